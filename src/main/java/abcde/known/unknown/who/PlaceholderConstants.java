@@ -1,0 +1,7 @@
+package abcde.known.unknown.who;
+
+/**
+ * Empty final class with no members; it holds no state.
+ */
+public final class PlaceholderConstants {
+}

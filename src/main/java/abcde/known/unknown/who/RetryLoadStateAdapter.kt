@@ -1,0 +1,133 @@
+package abcde.known.unknown.who
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.velvera.offerwall.app.builder.OfferwallLibBuilder
+
+class RetryLoadStateAdapter(
+    var viewType: Int,
+    private val retry: () -> Unit,
+
+    ) :
+    LoadStateAdapter<RecyclerView.ViewHolder>() {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, loadState: LoadState) {
+        if (holder is ErrorViewHolder) {
+            holder.apply {
+                // NotLoading falls into the empty branch, so the views keep whatever visibility
+                // the last bind gave them.
+                when (loadState) {
+                    is LoadState.Error -> {
+                        // On error every child view is hidden, and the message is only logged,
+                        // never shown.
+                        mBinding.loadStateRetry.gone()
+                        mBinding.loadStateErrorMessage.gone()
+                        mBinding.loadStateProgress.root.gone()
+                        // localizedMessage may be null, and then nothing is logged.
+                        loadState.error.localizedMessage?.let {
+                            OfferwallLibBuilder.w(
+                                "error",
+                                it
+                            )
+                        }
+                    }
+                    is LoadState.Loading -> {
+                        mBinding.loadStateProgress.root.visible()
+                        mBinding.loadStateRetry.gone()
+                        mBinding.loadStateErrorMessage.gone()
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+            // Setting the listener on each bind replaces the previous one, so rebinding never
+            // stacks retry calls.
+            holder.mBinding.loadStateRetry.setOnClickListener {
+                retry.invoke()
+            }
+        } else if (holder is ShimmerViewHolder) {
+            holder.apply {
+                when (loadState) {
+                    is LoadState.Error -> {
+                        mBinding.loadStateRetry.gone()
+                        mBinding.loadStateErrorMessage.gone()
+                        mBinding.loadingLayout.gone()
+                        loadState.error.localizedMessage?.let {
+                            OfferwallLibBuilder.w(
+                                "error",
+                                it
+                            )
+                        }
+                    }
+                    is LoadState.Loading -> {
+                        mBinding.loadingLayout.visible()
+                        mBinding.loadStateRetry.gone()
+                        mBinding.loadStateErrorMessage.gone()
+
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+            holder.mBinding.loadStateRetry.setOnClickListener {
+                retry.invoke()
+            }
+        }
+    }
+
+    inner class ErrorViewHolder(
+        val mBinding: ErrorLoadStateBinding
+    ) : RecyclerView.ViewHolder(mBinding.root), View.OnClickListener {
+        /**
+         * The progress view starts hidden until a Loading bind shows it.
+         */
+        init {
+            mBinding.loadStateProgress.root.gone()
+        }
+
+        override fun onClick(view: View) {
+
+        }
+    }
+
+    inner class ShimmerViewHolder(
+        val mBinding: ShimmerLoadStateBinding
+    ) : RecyclerView.ViewHolder(mBinding.root), View.OnClickListener {
+        /**
+         * The shimmer starts hidden until a Loading bind shows it.
+         */
+        init {
+            mBinding.loadingLayout.gone()
+        }
+
+        override fun onClick(view: View) {
+
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, loadState: LoadState
+    ): RecyclerView.ViewHolder {
+        // A viewType of 1 builds the error layout and any other value builds the shimmer layout.
+        // Changing viewType later only affects holders created afterwards.
+        return if (viewType == 1) {
+            val binding = ErrorLoadStateBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            ErrorViewHolder(binding)
+        } else {
+            val binding = ShimmerLoadStateBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            ShimmerViewHolder(binding)
+        }
+
+    }
+
+}

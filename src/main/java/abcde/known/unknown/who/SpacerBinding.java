@@ -1,0 +1,7 @@
+package abcde.known.unknown.who;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class SpacerBinding {
+}

@@ -1,0 +1,4 @@
+package com.alrato.game2048;
+
+public final class R$dimen {
+  }

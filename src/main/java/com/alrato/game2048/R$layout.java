@@ -1,0 +1,45 @@
+package com.alrato.game2048;
+
+public final class R$layout {
+    public static int layout1           = 0x7f0d02ac;
+    public static int layout2           = 0x7f0d02ad;
+    public static int layout3           = 0x7f0d02af;
+    public static int layout4           = 0x7f0d02b2;
+    public static int layout5           = 0x7f0d02c7;
+    public static int layout6           = 0x7f0d034a;
+    public static int layout7           = 0x7f0d0373;
+    public static int layout8           = 0x7f0d0385;
+    public static int layout9           = 0x7f0d03b5;
+    public static int layout10          = 0x7f0d03b6;
+    public static int layout11          = 0x7f0d03b8;
+    public static int layout12          = 0x7f0d03b9;
+    public static int layout13          = 0x7f0d03ba;
+    public static int layout14          = 0x7f0d03bb;
+    public static int layout15          = 0x7f0d03be;
+    public static int layout16          = 0x7f0d001f;
+    public static int layout17          = 0x7f0d0021;
+    public static int layout18          = 0x7f0d0022;
+    public static int layout19          = 0x7f0d0024;
+    public static int layout20          = 0x7f0d01d9;
+    public static int layout21          = 0x7f0d01da;
+    public static int layout22          = 0x7f0d01db;
+    public static int layout23          = 0x7f0d01dc;
+    public static int layout24          = 0x7f0d01de;
+    public static int layout25          = 0x7f0d0240;
+    public static int layout26          = 0x7f0d0241;
+    public static int layout27          = 0x7f0d0242;
+    public static int layout28          = 0x7f0d0243;
+    public static int layout29          = 0x7f0d0244;
+    public static int layout30          = 0x7f0d027f;
+    public static int layout31          = 0x7f0d0281;
+    public static int layout32          = 0x7f0d0282;
+    public static int layout33          = 0x7f0d0283;
+    public static int layout34          = 0x7f0d0285;
+    public static int layout35          = 0x7f0d0286;
+    public static int layout36          = 0x7f0d0287;
+    public static int layout37          = 0x7f0d0288;
+    public static int layout38          = 0x7f0d028a;
+    public static int layout39          = 0x7f0d02a4;
+    public static int layout40          = 0x7f0d02a9;
+    public static int layout41          = 0x7f0d02aa;
+  }

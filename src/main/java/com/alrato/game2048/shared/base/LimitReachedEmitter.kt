@@ -1,0 +1,17 @@
+package com.alrato.game2048.shared.base
+
+import abcde.known.unknown.who.FloatingViewMessage
+import com.alrato.game2048.controller.Controller
+import com.alrato.game2048.service.FloatingViewState
+
+/**
+ * Notifies endSessionFlow collectors that the limit was reached; emit is suspending, so call from
+ * a coroutine.
+ */
+internal suspend fun MonetizationBaseActivity.emitLimitReached() {
+    Controller.endSessionFlow.emit(
+        FloatingViewMessage(
+            message = FloatingViewState.LIMIT_REACHED
+        )
+    )
+}

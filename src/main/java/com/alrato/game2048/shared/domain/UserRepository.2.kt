@@ -1,0 +1,158 @@
+package com.alrato.game2048.shared.domain
+
+import abcde.known.unknown.who.RetrofitClient
+
+import com.alrato.game2048.shared.model.AppConfig
+import com.alrato.game2048.shared.model.CanWatchVideoResponse
+import com.alrato.game2048.shared.model.CycleAdsEarnings
+import com.alrato.game2048.shared.model.EarnCoins
+import com.alrato.game2048.shared.model.SessionInfo
+import com.alrato.game2048.shared.model.User
+import com.alrato.game2048.shared.network.data.BaseApiResponse
+import com.alrato.game2048.shared.network.data.BaseModel
+import com.alrato.game2048.shared.network.data.ListBaseModel
+import com.alrato.game2048.shared.network.data.ObjectBaseModel
+import com.alrato.game2048.ui.settings.model.Notification
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Each method returns a cold flow. The request runs only when the flow is collected, and it runs
+ * again on every new collection.
+ */
+object UserRepository : BaseApiResponse(), CoroutineScope {
+    /**
+     * This is Dispatchers.IO. It is used by setFcmToken and versionCheck, which take no dispatcher
+     * from the caller.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
+
+    suspend fun canWatchVideoForReward(
+        map: Map<String, Any>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<CanWatchVideoResponse>> {
+        // flowOn moves the request to the given context, while the collector keeps its own
+        // context.
+        return flow {
+            // Any exception thrown inside runCatching is swallowed, so this flow can complete
+            // without emitting anything; collectors must handle an empty flow.
+            runCatching {
+                emit(safeApiCall { RetrofitClient.rewardApi().canWatchVideo(map) })
+            }
+        }.flowOn(dispatchers)
+    }
+
+    suspend fun deleteUser(
+        map: Map<String, Any>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<BaseModel>> {
+        return flow {
+            // The same runCatching rule applies: a failure ends the flow with no value rather than
+            // an exception.
+            runCatching {
+                emit(safeApiCall { RetrofitClient.generalApi().deleteUser(map) })
+            }
+        }.flowOn(dispatchers)
+    }
+
+    suspend fun getCyclicAdsReward(
+        map: Map<String, Any>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<CycleAdsEarnings>> {
+        return flow {
+            // There is no runCatching here, so anything safeApiCall throws reaches the collector.
+            emit(safeApiCall { RetrofitClient.rewardApi().cycleAdsReward(map) })
+        }.flowOn(dispatchers)
+    }
+
+    suspend fun getNotifications(
+        map: Map<String, Any>,
+        dispatchers: CoroutineContext
+    ): Flow<ListBaseModel<Notification>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().getNotifications(map) })
+        }.flowOn(dispatchers)
+    }
+
+    fun getUser(param: Map<String, Any>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().getUser(param) })
+        }.flowOn(dispatcher)
+    }
+
+    fun hiddenLogin(
+        param: Map<String, Any>,
+        dispatcher: CoroutineContext
+    ): Flow<ObjectBaseModel<BaseModel>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().hiddenLogin(param) })
+        }.flowOn(dispatcher)
+    }
+
+    suspend fun registerDevice(
+        map: Map<String, Any>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<SessionInfo>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().registerDevice(map) })
+        }.flowOn(dispatchers)
+    }
+
+    /**
+     * Unlike the other calls, this one returns a bare BaseModel rather than a wrapped model.
+     */
+    fun setFcmToken(params: Map<String, String>): Flow<BaseModel> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().setFcmToken(params) })
+        }.flowOn(coroutineContext)
+    }
+
+    fun socialLogin(param: Map<String, Any>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().socialLogin(param) })
+        }.flowOn(dispatcher)
+    }
+
+    fun updateRegisteredDevicesUserInfo(
+        param: Map<String, Any>,
+        dispatcher: CoroutineContext
+    ): Flow<ObjectBaseModel<SessionInfo>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().updateRegisteredDevicesUserInfo(param) })
+        }.flowOn(dispatcher)
+    }
+
+    fun updateUserProfile(param: Map<String, Any>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().updateUserProfile(param) })
+        }.flowOn(dispatcher)
+    }
+
+    /**
+     * The photo is passed as a single String, not a parameter map.
+     */
+    fun uploadUserProfilePhoto(param: String, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().uploadUserProfilePhoto(param) })
+        }.flowOn(dispatcher)
+    }
+
+    suspend fun versionCheck(map: Map<String, Any>): Flow<ObjectBaseModel<AppConfig>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().versionCheck(map) })
+        }.flowOn(coroutineContext)
+    }
+
+    suspend fun watchDailyRewardVideo(map: Map<String, Any>, dispatchers: CoroutineContext): Flow<ObjectBaseModel<EarnCoins>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.rewardApi().watchDailyRewardVideo(map) })
+        }.flowOn(dispatchers)
+    }
+}

@@ -1,0 +1,19 @@
+package com.alrato.game2048.shared.notifications
+
+import abcde.known.unknown.who.DeviceInfo
+import abcde.known.unknown.who.LanguageManager
+import com.alrato.game2048.shared.domain.UserRepository
+
+suspend fun sendDeviceToken(notificationToken: String) {
+    val body = hashMapOf(
+        "deviceId" to DeviceInfo.deviceId,
+        "language" to LanguageManager.currentLanguage.locale,
+        "deviceType" to "Android",
+        "notificationToken" to notificationToken
+    )
+
+    // Suspends until the flow completes; nothing from the response is kept or returned.
+    UserRepository.setFcmToken(
+        body
+    ).collect(TokenResponseCollector)
+}
