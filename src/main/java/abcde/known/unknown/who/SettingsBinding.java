@@ -37,7 +37,7 @@ public class SettingsBinding extends SettingsBindingBase implements BindingClick
   static {
     includeNames :  {
       // The toolbar layout is included inside the view at slot 1 and takes binding slot 5.
-      sIncludes.setIncludes(1,new String[]{"layout_toolbar"},new int[]{5},new int[]{R.layout.D});
+      sIncludes.setIncludes(1,new String[]{"layout_toolbar"},new int[]{5},new int[]{R.layout.layout_toolbar});
     }
     viewIds :  {
       // These views carry no binding expressions and are found by id. They fill slots 6 to 17.

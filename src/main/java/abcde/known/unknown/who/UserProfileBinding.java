@@ -34,7 +34,7 @@ public class UserProfileBinding extends UserProfileBindingBase implements Bindin
   static {
     includeNames :  {
       // The toolbar layout sits inside the view at slot 1 and takes binding slot 6.
-      sIncludes.setIncludes(1,new String[]{"layout_toolbar"},new int[]{6},new int[]{R.layout.D});
+      sIncludes.setIncludes(1,new String[]{"layout_toolbar"},new int[]{6},new int[]{R.layout.layout_toolbar});
     }
     viewIds :  {
       // Views without expressions, found by id, fill slots 7 to 14.
