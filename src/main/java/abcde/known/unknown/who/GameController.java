@@ -1,8 +1,8 @@
 package abcde.known.unknown.who;
 
-import com.alrato.game2048.game.AnimationGrid;
+import com.alrato.game2048.game.AnimationCellManager;
 import com.alrato.game2048.game.Cell;
-import com.alrato.game2048.game.GameView;
+import com.alrato.game2048.game.GameBoardView;
 import com.alrato.game2048.game.Tile;
 import com.alrato.game2048.service.Milestone;
 
@@ -20,9 +20,9 @@ public class GameController {
 
     public final ArrayList<Milestone> milestones;
     public final GameEventListener listener;
-    public final GameView view;
+    public final GameBoardView view;
     public final Integer maxTile;
-    public AnimationGrid effects;
+    public AnimationCellManager effects;
 
     /**
      * Works as a state flag rather than a move counter: 0 while playing, -1 after a loss, odd and
@@ -51,7 +51,7 @@ public class GameController {
     public int savedMaxCount = 0;
     public boolean hasSavedState;
 
-    public GameController(GameView view, GameEventListener contract, Integer maxTile, ArrayList<Milestone> milestones) {
+    public GameController(GameBoardView view, GameEventListener contract, Integer maxTile, ArrayList<Milestone> milestones) {
         this.view = view;
         this.listener = contract;
         this.maxTile = maxTile;
@@ -362,7 +362,7 @@ public class GameController {
     public void resetGame() {
         // Reset main grid
         grid = new TileGrid(4, 4);
-        effects = new AnimationGrid(4, 4);
+        effects = new AnimationCellManager(4, 4);
 
         score = 0;
         moveCount = 0;
@@ -471,7 +471,7 @@ public class GameController {
     // Initialize grid instances.
     public final void initGrids() {
         grid = new TileGrid(4, 4);
-        effects = new AnimationGrid(4, 4);
+        effects = new AnimationCellManager(4, 4);
 
     }
 

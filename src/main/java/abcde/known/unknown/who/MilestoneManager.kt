@@ -98,9 +98,9 @@ object MilestoneManager {
     fun nextMilestone(): Milestone? {
         val lastMilestone = milestones.last()
         val nextMilestone = if (canUnlockMilestone()) Milestone(
-            lastMilestone.name + 1,
+            lastMilestone.id + 1,
             lastMilestone.value * 2,
-            colors[lastMilestone.name + 1],
+            colors[lastMilestone.id + 1],
             false
         ) else null
         // Appends, so the next call doubles from this one: a last milestone of 4096 (name 5)

@@ -114,8 +114,8 @@ object SessionPrefs {
     }
 
     fun setCountry(country: String) {
-        // Changes the in-memory user only if one is loaded; setUser then persists it.
-        currentUser?.country = country
+        // Changes the stored user, if there is one; setUser then persists it.
+        getUser()?.country = country
         setUser(currentUser)
     }
 
@@ -193,8 +193,8 @@ object SessionPrefs {
     fun isNotificationOn() = PrefsManager.getInstance().getBoolean("is_notification_on", true)
 
     fun updateUserBalances(user: User?) {
-        // Copies the balance fields onto the in-memory user only if it is already loaded; nothing
-        // is read from storage here.
+        // Copies the balance fields onto the stored user, if there is one.
+        val currentUser = getUser()
         if (user != null) {
             currentUser?.cashOutPercent = user.cashOutPercent
             currentUser?.coinBalance = user.coinBalance
@@ -218,8 +218,87 @@ object SessionPrefs {
         return PrefsManager.getInstance().getBoolean("show_overlay_transparent", false)
     }
 
-    fun clearAll() = PrefsManager.getInstance().clearAll()
+    fun clearAll() = PrefsManager.getInstance().clearAll().also { currentUser = null }
 
-    fun clearSession() = PrefsManager.getInstance().clearSession()
+    fun clearSession() = PrefsManager.getInstance().clearSession().also { currentUser = null }
+
+    fun saveUser(user: User?) = setUser(user)
+
+    fun setIsWorkerRestartingApp(state: Boolean) = setWorkerRestartingApp(state)
+
+    // Property forms of the functions above, as Kotlin callers write them (SessionPrefs.user,
+    // SessionPrefs.isFirstLogin = true, ...). The JVM names keep them apart from the functions.
+
+    @get:JvmName("readUser") @set:JvmName("writeUser")
+    var user: User?
+        get() = getUser()
+        set(value) = setUser(value)
+
+    @get:JvmName("readAppConfig") @set:JvmName("writeAppConfig")
+    var appConfig: AppConfig?
+        get() = getAppConfig()
+        set(value) = setAppConfig(value)
+
+    @get:JvmName("readOverlaySessionState") @set:JvmName("writeOverlaySessionState")
+    var overlaySessionState: OverlaySessionState
+        get() = getOverlaySessionState()
+        set(value) = setOverlaySessionState(value)
+
+    @get:JvmName("readOverlayTransparent") @set:JvmName("writeOverlayTransparent")
+    var isOverlayTransparent: Boolean
+        get() = isOverlayTransparent()
+        set(value) = setOverlayTransparent(value)
+
+    @get:JvmName("readFeedbackShown") @set:JvmName("writeFeedbackShown")
+    var isFeedbackShown: Boolean
+        get() = isFeedbackShown()
+        set(value) = setFeedbackShown(value)
+
+    @get:JvmName("readFirstLogin") @set:JvmName("writeFirstLogin")
+    var isFirstLogin: Boolean
+        get() = isFirstLogin()
+        set(value) = setFirstLogin(value)
+
+    @get:JvmName("readFirstLoginFlag") @set:JvmName("writeFirstLoginFlag")
+    var firstLogin: Boolean
+        get() = isFirstLogin()
+        set(value) = setFirstLogin(value)
+
+    @get:JvmName("readNotificationOn") @set:JvmName("writeNotificationOn")
+    var isNotificationOn: Boolean
+        get() = isNotificationOn()
+        set(value) = setNotificationOn(value)
+
+    @get:JvmName("readNotificationOnFlag") @set:JvmName("writeNotificationOnFlag")
+    var notificationOn: Boolean
+        get() = isNotificationOn()
+        set(value) = setNotificationOn(value)
+
+    @get:JvmName("readRatingPresentationCount") @set:JvmName("writeRatingPresentationCount")
+    var ratingPresentationCount: Long
+        get() = getRatingPresentationCount()
+        set(value) = setRatingPresentationCount(value)
+
+    @get:JvmName("readCountry") @set:JvmName("writeCountry")
+    var country: String?
+        get() = getUser()?.country
+        set(value) {
+            if (value != null) setCountry(value)
+        }
+
+    @get:JvmName("readUserConfig")
+    val userConfig: UserConfig? get() = getUserConfig()
+
+    @get:JvmName("readCycleAdsEarnings")
+    val cycleAdsEarnings: CycleAdsEarnings? get() = getCycleAdsEarnings()
+
+    @get:JvmName("readGameDetail")
+    val gameDetail: GameResponse? get() = getGameDetail()
+
+    @get:JvmName("readReferralCode")
+    val referralCode: String get() = getReferralCode()
+
+    @get:JvmName("readCycleAdsVisible")
+    val isCycleAdsVisible: Boolean get() = isCycleAdsVisible()
 
 }

@@ -204,6 +204,17 @@ internal fun formatNumber(number: Long): String {
     return decimalFormat.format(number)
 }
 
+/**
+ * Seconds as h:mm:ss, or m:ss under an hour: 3725 gives "1:02:05" and 65 gives "1:05".
+ */
+internal fun Long.formatSeconds(): String {
+    val hours = this / 3600
+    val minutes = this % 3600 / 60
+    val seconds = this % 60
+    return if (hours > 0) String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds)
+    else String.format(Locale.US, "%d:%02d", minutes, seconds)
+}
+
 private val gson = GsonBuilder()
     .disableHtmlEscaping()
     .create()
@@ -211,6 +222,6 @@ private val gson = GsonBuilder()
 /**
  * A null receiver serializes to the string "null".
  */
-internal fun Any?.toJson2(): String = gson.toJson(this)
+internal fun Any?.toJson(): String = gson.toJson(this)
 
 internal const val DEFAULT_LIMIT = 90

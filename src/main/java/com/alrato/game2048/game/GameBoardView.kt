@@ -40,12 +40,12 @@ class GameBoardView(
     private var baseTextSize = 0f
 
     private var cellGap: Int = 0
-    private var pendingRedraw = true
+    @JvmField var pendingRedraw = true
     private var lastFrameTime: Long = System.nanoTime()
 
 
     private val backgroundDrawable: Drawable? = loadDrawable(R.drawable.v)
-    private var game: GameController? = null
+    @JvmField var game: GameController? = null
 
     private var boardBitmap: Bitmap? = null
 

@@ -76,7 +76,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         val view = GameBoardView(this) { setScrollLocked(true) }
         // The milestones loaded in initViews are reused; if that list is empty, MilestoneManager
         // is asked again.
-        val controller = GameController(view, this,null, milestones.takeIf { it.isNotEmpty() } ?: MilestoneManager.getMilestones())
+        val controller = GameController(view, this,null, milestones.takeIf { it.isNotEmpty() } ?: MilestoneManager.milestones)
         if(!startFresh) controller.reloadBoard()
         // A resumed game reloads its board before it is attached directly, while a fresh game goes
         // through setGame.
@@ -161,7 +161,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
 
     private fun loadMilestones() {
         try {
-            milestones = MilestoneManager.getMilestones()
+            milestones = MilestoneManager.milestones
             binding?.setMilestoneAdapter(MilestoneAdapter(milestones))
         }catch (e: Exception){
             e.printStackTrace()

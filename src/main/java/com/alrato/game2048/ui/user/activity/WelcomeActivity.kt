@@ -166,7 +166,7 @@ class WelcomeActivity(
                         country = binding?.country
                         // A missing carousel falls back to index 0, so the first avatar is used.
                         // Indexing throws if MilestoneManager.avatars is empty.
-                        photo = MilestoneManager.avatars[binding?.carousel?.dataPosition ?: 0].id
+                        photo = MilestoneManager.getAvatars()[binding?.carousel?.dataPosition ?: 0].id
                     }
                     // SessionPrefs.country is written only when a country is set, so a null never
                     // clears a stored one.
@@ -247,7 +247,7 @@ class WelcomeActivity(
     fun setupCarousel() {
         binding?.carousel?.x(lifecycle)
         binding?.carousel?.setCarouselListener(AvatarItemBinder())
-        binding?.carousel?.setData(MilestoneManager.avatars)
+        binding?.carousel?.setData(MilestoneManager.getAvatars())
     }
 
     class AvatarItemBinder : ItemBinder {

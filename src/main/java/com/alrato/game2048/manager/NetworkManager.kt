@@ -1,0 +1,10 @@
+package com.alrato.game2048.manager
+
+class NetworkManager {
+
+    enum class NetworkState {
+        DETECTING,
+        DISCONNECTED,
+        RECONNECTED
+    }
+}

@@ -1,0 +1,10 @@
+package com.alrato.game2048.service
+
+/**
+ * Stored by name in SessionPrefs.
+ */
+enum class OverlaySessionState {
+    RUNNING,
+    PAUSED,
+    STOPPED
+}

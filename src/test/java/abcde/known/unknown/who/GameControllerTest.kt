@@ -1,0 +1,125 @@
+package abcde.known.unknown.who
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.alrato.game2048.game.GameBoardView
+import com.alrato.game2048.game.Tile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class GameControllerTest {
+
+    private class RecordingListener : GameEventListener {
+        val scores = mutableListOf<Long>()
+        val milestones = mutableListOf<Int>()
+        var gameOver = false
+        override fun onScoreChanged(score: Long) { scores.add(score) }
+        override fun onWin() {}
+        override fun onGameOver() { gameOver = true }
+        override fun setUndoEnabled(enabled: Boolean) {}
+        override fun onMilestoneChanged(milestoneValue: Int) {}
+        override fun onMilestone(milestoneValue: Int, score: Long, board: String) { milestones.add(milestoneValue) }
+    }
+
+    private val listener = RecordingListener()
+    private var touched = false
+    private lateinit var view: GameBoardView
+    private lateinit var game: GameController
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        PrefsManager.init(context)
+        view = GameBoardView(context) { touched = it }
+        game = GameController(view, listener, null, MilestoneManager.milestones)
+        view.setGame(game)
+    }
+
+    /** Empties the board and puts these tiles on it. */
+    private fun board(vararg tiles: Tile) {
+        game.grid.tiles.forEach { it.fill(null) }
+        tiles.forEach { game.grid.addTile(it) }
+    }
+
+    /** Tile values by [x][y], 0 for an empty cell. */
+    private fun valuesOf(tiles: Array<out Array<out Tile?>?>) = tiles.map { column -> column!!.map { it?.value ?: 0 } }
+
+    private fun swipe(fromX: Float, fromY: Float, toX: Float, toY: Float) {
+        val time = SystemClock.uptimeMillis()
+        for ((action, x, y) in listOf(
+            Triple(MotionEvent.ACTION_DOWN, fromX, fromY),
+            Triple(MotionEvent.ACTION_MOVE, toX, toY),
+            Triple(MotionEvent.ACTION_UP, toX, toY)
+        )) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    @Test
+    fun swipeRightMergesScoresSpawnsOneTileAndSavesTheBoard() {
+        board(Tile(0, 0, 2), Tile(1, 0, 2))
+
+        swipe(100f, 100f, 300f, 120f)
+
+        assertTrue(touched)
+        assertEquals(4, game.grid.tileAt(3, 0).value)
+        assertEquals(4L, game.score)
+        assertEquals(4L, listener.scores.last())
+        assertEquals(2, game.grid.tiles.flatten().count { it != null })
+        assertEquals(valuesOf(game.grid.tiles), valuesOf(SessionPrefs.getRunningGame()!!))
+    }
+
+    @Test
+    fun undoRestoresTheBoardAndScoreOfTheLastMoveOnlyOnce() {
+        board(Tile(0, 0, 2), Tile(1, 1, 2))
+        game.move(1) // right, no merge
+        val afterFirstMove = valuesOf(game.grid.tiles)
+        game.move(0) // up: the two 2s at x = 3 merge
+        assertEquals(4L, game.score)
+
+        game.undo()
+        assertEquals(afterFirstMove, valuesOf(game.grid.tiles))
+        assertEquals(0L, game.score)
+
+        game.undo()
+        assertEquals(afterFirstMove, valuesOf(game.grid.tiles))
+        assertEquals(0L, game.score)
+    }
+
+    @Test
+    fun fillingTheLastCellWithNoMergeLeftEndsTheGame() {
+        // All values differ; (0, 0) is empty, so a left swipe frees only (3, 0) for the new 2.
+        board(*(0 until 16).filter { it != 0 }.map { Tile(it % 4, it / 4, 4 shl it) }.toTypedArray())
+
+        game.move(3)
+
+        assertFalse(game.grid.hasEmptyCell())
+        assertTrue(listener.gameOver)
+        assertTrue(game.isLost)
+    }
+
+    @Test
+    fun reloadBoardRebuildsTheScoreAndMilestoneFromTheSavedBoard() {
+        val saved = Array<Array<Tile?>?>(4) { arrayOfNulls(4) }
+        saved[0]!![0] = Tile(0, 0, 128)
+        saved[1]!![0] = Tile(1, 0, 8)
+        saved[2]!![0] = Tile(2, 0, 2)
+        SessionPrefs.saveRunningGame(saved)
+
+        game.reloadBoard()
+
+        // A tile 2^k counts (k - 1) * 2^k: 6 * 128 + 2 * 8, and a 2 counts nothing.
+        assertEquals(784L, game.score)
+        assertEquals(listOf(128), listener.milestones)
+        assertEquals(valuesOf(saved), valuesOf(game.grid.tiles))
+    }
+}
