@@ -54,7 +54,7 @@ object SessionPrefs {
      * Returns null when nothing has been saved.
      */
     fun getRunningGame(): Array<Array<Tile>?>? {
-        return Gson().fromJson(PrefsManager.getInstance().getString("running_game"), Array<Array<Tile>>::class.java)
+        return Gson().fromJson(PrefsManager.getInstance().getString("running_game"), Array<Array<Tile>?>::class.java)
     }
 
     fun setSessionId(sessionId: String?) {
