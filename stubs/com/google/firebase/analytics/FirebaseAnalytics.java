@@ -1,0 +1,33 @@
+// Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics): events go to
+// the log, never to Firebase. Names that Firebase would refuse (not 1 to 40 letters, digits and
+// underscores starting with a letter) are dropped with a warning, as Firebase drops them.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class FirebaseAnalytics {
+  private static final String TAG = "FirebaseAnalytics";
+  private static FirebaseAnalytics instance;
+
+  private FirebaseAnalytics() {
+  }
+
+  @NonNull
+  public static synchronized FirebaseAnalytics getInstance(@NonNull Context context) {
+    if (instance == null) instance = new FirebaseAnalytics();
+    return instance;
+  }
+
+  public void logEvent(@NonNull String name, @Nullable Bundle params) {
+    if (!name.matches("[A-Za-z][A-Za-z0-9_]{0,39}")) {
+      Log.w(TAG, "Event dropped, invalid name: " + name);
+      return;
+    }
+    Log.i(TAG, "Event " + name + (params == null ? "" : " " + params));
+  }
+}
