@@ -224,6 +224,10 @@ object SessionPrefs {
 
     fun saveUser(user: User?) = setUser(user)
 
+    fun saveUserConfig(config: UserConfig?) = setUserConfig(config)
+
+    fun saveSessionId(sessionId: String?) = setSessionId(sessionId)
+
     fun setIsWorkerRestartingApp(state: Boolean) = setWorkerRestartingApp(state)
 
     // Property forms of the functions above, as Kotlin callers write them (SessionPrefs.user,

@@ -4,7 +4,7 @@ import abcde.known.unknown.who.StateReducerFlow
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,11 +22,11 @@ class StateReducerFlowImpl<STATE, EVENT>(
         .runningFold(initialState, reduceState)
         .stateIn(scope, SharingStarted.Lazily, initialState)
 
-    override fun EVENT.send() {
+    override fun dispatch(event: EVENT) {
         // trySend fails when the buffer is full or the channel is closed; rather than losing the
         // event silently, this throws.
-        if (!eventChannel.trySend(this).isSuccess) {
-            throw IllegalStateException("Missed event $this! You are doing something wrong during state transformation.")
+        if (!eventChannel.trySend(event).isSuccess) {
+            throw IllegalStateException("Missed event $event! You are doing something wrong during state transformation.")
         }
     }
 

@@ -14,3 +14,10 @@ internal class CreationExtrasProvider(
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 }
+
+// Falls back to the activity's default extras when there is no producer or it yields null.
+internal fun ComponentActivity.viewModelCreationProducer(
+    extrasProducer: (() -> CreationExtras?)?
+): CreationExtras =
+    extrasProducer?.invoke()
+        ?: this.defaultViewModelCreationExtras

@@ -10,3 +10,8 @@ internal class ViewModelStoreProvider(private val activity: ComponentActivity) :
      */
     override fun invoke(): ViewModelStore = activity.viewModelStore
 }
+
+/**
+ * Returns the activity's own store, so ViewModels created with it are scoped to this activity.
+ */
+internal fun ComponentActivity.viewModelStore(): ViewModelStore = this.viewModelStore

@@ -28,7 +28,7 @@ object GeneralRepository : BaseApiResponse(), CoroutineScope {
      * The request runs on the dispatcher passed in, not on this object's IO context.
      */
     fun sendFeedback(
-        param: Map<String, Any>, dispatcher: CoroutineContext
+        param: Map<String, Any?>, dispatcher: CoroutineContext
     ): Flow<ObjectBaseModel<BaseModel>> {
         return flow {
             // Failures are dropped; the flow then completes without emitting.
@@ -45,7 +45,7 @@ object GeneralRepository : BaseApiResponse(), CoroutineScope {
      * Unlike sendFeedback, this goes through youtubeService() and runs on GameRepository's
      * context.
      */
-    fun sendYoutubePlayEvent(param: Map<String, Any>): Flow<ObjectBaseModel<BaseModel>> {
+    fun sendYoutubePlayEvent(param: Map<String, Any?>): Flow<ObjectBaseModel<BaseModel>> {
         return flow {
             // Failures are dropped; the flow then completes without emitting.
             runCatching {

@@ -1,19 +1,34 @@
 package com.alrato.game2048.shared.domain
 
 import abcde.known.unknown.who.ApiServiceProvider
+import abcde.known.unknown.who.RetrofitClient
+import com.alrato.game2048.shared.model.AppConfig
+import com.alrato.game2048.shared.model.CanWatchVideoResponse
+import com.alrato.game2048.shared.model.CycleAdsEarnings
+import com.alrato.game2048.shared.model.EarnCoins
 import com.alrato.game2048.shared.model.SessionInfo
 import com.alrato.game2048.shared.model.User
 import com.alrato.game2048.shared.network.data.BaseApiResponse
 import com.alrato.game2048.shared.network.data.BaseModel
+import com.alrato.game2048.shared.network.data.ListBaseModel
 import com.alrato.game2048.shared.network.data.ObjectBaseModel
+import com.alrato.game2048.ui.settings.model.Notification
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * A single shared instance; each method returns a cold flow that calls the API once per
  * collection.
  */
-object UserRepository : BaseApiResponse() {
+object UserRepository : BaseApiResponse(), CoroutineScope {
+    @JvmField
+    val instance = this
+
+    fun getInstance() = this
 
     fun registerDevice(
         params: Map<String, Any>
@@ -59,21 +74,144 @@ object UserRepository : BaseApiResponse() {
         }
     }
 
-    fun setFcmToken(params: Map<String, String>): Flow<BaseModel> {
-        return flow<BaseModel> {
+    /**
+     * This is Dispatchers.IO. It is used by setFcmToken and versionCheck, which take no dispatcher
+     * from the caller.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO
+
+    suspend fun canWatchVideo(
+        map: Map<String, Any?>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<CanWatchVideoResponse>> {
+        // flowOn moves the request to the given context, while the collector keeps its own
+        // context.
+        return flow {
+            // Any exception thrown inside runCatching is swallowed, so this flow can complete
+            // without emitting anything; collectors must handle an empty flow.
             runCatching {
-                // execute() runs the request synchronously, blocking whichever thread collects
-                // this flow.
-                val resultApi =
-                    ApiServiceProvider.userApiService().setFcmToken(params)?.execute()
-                // A missing call or any non-200 answer is treated as a failure
-                if (resultApi == null || resultApi.code() != 200) {
-                    // The enclosing runCatching catches this, so callers see an empty flow rather
-                    // than the message.
-                    throw Throwable(resultApi?.message())
-                }
-                emit(resultApi.body())
+                emit(safeApiCall { RetrofitClient.rewardApi().canWatchVideo(map) })
             }
-        }
+        }.flowOn(dispatchers)
+    }
+
+    suspend fun deleteUser(
+        map: Map<String, Any?>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<BaseModel>> {
+        return flow {
+            // The same runCatching rule applies: a failure ends the flow with no value rather than
+            // an exception.
+            runCatching {
+                emit(safeApiCall { RetrofitClient.generalApi().deleteUser(map) })
+            }
+        }.flowOn(dispatchers)
+    }
+
+    suspend fun requestCycleAdsReward(
+        map: Map<String, Any?>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<CycleAdsEarnings>> {
+        return flow {
+            // There is no runCatching here, so anything safeApiCall throws reaches the collector.
+            emit(safeApiCall { RetrofitClient.rewardApi().cycleAdsReward(map) })
+        }.flowOn(dispatchers)
+    }
+
+    suspend fun fetchNotificationList(
+        map: Map<String, Any?>,
+        dispatchers: CoroutineContext
+    ): Flow<ListBaseModel<Notification>> {
+        return flow {
+            emit(safeApiCallList { RetrofitClient.generalApi().getNotifications(map) })
+        }.flowOn(dispatchers)
+    }
+
+    fun fetchUser(param: Map<String, Any?>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().getUser(param) })
+        }.flowOn(dispatcher)
+    }
+
+    fun hiddenLogin(
+        param: Map<String, Any?>,
+        dispatcher: CoroutineContext
+    ): Flow<ObjectBaseModel<BaseModel>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().hiddenLogin(param) })
+        }.flowOn(dispatcher)
+    }
+
+    suspend fun registerDevice(
+        map: Map<String, Any?>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<SessionInfo>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().registerDevice(map) })
+        }.flowOn(dispatchers)
+    }
+
+    /**
+     * Unlike the other calls, this one returns a bare BaseModel rather than a wrapped model.
+     */
+    fun setFcmToken(params: Map<String, String>): Flow<BaseModel> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().setFcmToken(params) })
+        }.flowOn(coroutineContext)
+    }
+
+    fun socialLogin(param: Map<String, Any?>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().socialLogin(param) })
+        }.flowOn(dispatcher)
+    }
+
+    fun updateRegisteredDevicesUserInfo(
+        param: Map<String, Any?>,
+        dispatcher: CoroutineContext
+    ): Flow<ObjectBaseModel<SessionInfo>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().updateRegisteredDevicesUserInfo(param) })
+        }.flowOn(dispatcher)
+    }
+
+    fun updateUserProfile(param: Map<String, Any?>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().updateUserProfile(param) })
+        }.flowOn(dispatcher)
+    }
+
+    /**
+     * The photo is passed as a single String, not a parameter map.
+     */
+    fun uploadUserProfilePhoto(param: String, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().uploadUserProfilePhoto(param) })
+        }.flowOn(dispatcher)
+    }
+
+    suspend fun fetchAppConfig(map: Map<String, Any?>): Flow<ObjectBaseModel<AppConfig>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.generalApi().versionCheck(map) })
+        }.flowOn(coroutineContext)
+    }
+
+    suspend fun watchDailyRewardVideo(map: Map<String, Any?>, dispatchers: CoroutineContext): Flow<ObjectBaseModel<EarnCoins>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.rewardApi().watchDailyRewardVideo(map) })
+        }.flowOn(dispatchers)
+    }
+
+    /**
+     * The reward for a watched ad; type is "interstitial" or "rewarded".
+     */
+    suspend fun earnCoins(
+        map: Map<String, Any?>,
+        dispatchers: CoroutineContext
+    ): Flow<ObjectBaseModel<EarnCoins>> {
+        return flow {
+            emit(safeApiCall { RetrofitClient.rewardApi().earnCoins(map) })
+        }.flowOn(dispatchers)
     }
 }

@@ -12,6 +12,24 @@ class User : BaseObservable() {
     @SerializedName("id")
     var id: String? = null
 
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("email")
+    var email: String? = null
+
+    @SerializedName("photo")
+    var photo: String? = null
+
+    @SerializedName("externalUserID")
+    var externalUserID: String? = null
+
+    @SerializedName("externalAuthToken")
+    var externalAuthToken: String? = null
+
+    @SerializedName("loginType")
+    var loginType: String = ""
+
     @SerializedName("country")
     var country: String? = null
 

@@ -25,12 +25,12 @@ class CommonPagingSource(
 ) : PagingSource<Int, Any>() {
 
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        // Returns null when no item is loaded near the anchor. Otherwise it steps back half a
-        // page, never below 1: anchor 5 with pageSize 20 gives max(1, -5) = 1.
+        // Returns null when no page is loaded near the anchor. Otherwise it is the key of the page
+        // holding the anchor: one after its previous key, or one before its next key.
         val anchor = state.anchorPosition ?: 0
-        val closest = state.closestItemToPosition(anchor) ?: return null
+        val closest = state.closestPageToPosition(anchor) ?: return null
         return closest.let {
-            clampToFirstPage(anchor - (state.config.pageSize / 2))
+            it.prevKey?.plus(1) ?: it.nextKey?.minus(1)
         }
     }
 
@@ -63,7 +63,7 @@ class CommonPagingSource(
             // nextKey.
             LoadResult.Page(
                 data = response.body()?.data ?: mutableListOf(),
-                prevKey = if (isFullPage(page)) page - 1 else null,
+                prevKey = if (page > getInitialPage()) page - 1 else null,
                 nextKey = if (isFullPage(response.body()?.data?.size ?: 0)) page + 1 else null
             )
         } else {
@@ -75,7 +75,7 @@ class CommonPagingSource(
     private suspend fun getApiResponse(
         type: String,
         params: Map<String, Any>
-    ): Response<ListBaseModel<Any>>? {
+    ): Response<out ListBaseModel<out Any>>? {
         return when (type) {
             "getUserNotificationsEstablished" -> {
                 ApiClient.service().fetchList(params)

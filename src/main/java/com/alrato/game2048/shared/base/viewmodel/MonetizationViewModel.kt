@@ -43,7 +43,7 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
 
                 // The loading pair is keyed by call name, so reward and video-check progress are
                 // told apart.
-                currentState.copy(loading = "getPresentReward" to LoadingState.PROCESSING)
+                currentState.copy(loading = "getPresentReward" to LoadingState.PROCESSING, requestAdType = event.adType)
             }
 
             is MonetizationEvents.OnAdRewardReceived -> {
@@ -63,7 +63,7 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
 
             is MonetizationEvents.RequestAdType -> {
                 fetchAdTypeToWatch(event.adType)
-                currentState.copy(loading = "canWatchVideo" to LoadingState.PROCESSING)
+                currentState.copy(loading = "canWatchVideo" to LoadingState.PROCESSING, requestAdType = event.adType)
             }
 
             is MonetizationEvents.OnAdTypeAvailable -> {

@@ -43,6 +43,9 @@ class NotificationViewModel :
 
     fun getUiState(): StateReducerFlow<NotificationState, NotificationEvent> = getStateFlow()
 
+    @get:JvmName("uiStateFlow")
+    val uiState: StateReducerFlow<NotificationState, NotificationEvent> get() = getStateFlow()
+
     //----------------HERE THE API DATA WILL BE FETCHED USING PAGING LIBRARY--------------------------
 
     fun fetchNotifications() {

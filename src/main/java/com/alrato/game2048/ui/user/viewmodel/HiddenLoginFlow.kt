@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onStart
  * message ends the flow with no event.
  */
 internal suspend fun hiddenLoginFlow(
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
     viewModel: UserViewModel,
     useCallback: Boolean,
     callback: (Boolean) -> Unit,

@@ -4,7 +4,7 @@ import com.alrato.game2048.shared.domain.UserRepository
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun registerDeviceFlow(
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
     requestConfig: Boolean,
     viewModel: UserViewModel,
 ) {

@@ -26,7 +26,7 @@ internal class SendUserCallBackJob(
         }
         // Saved before the server call, so prefs hold the merged user whatever the update returns.
         SessionPrefs.setUser(currentUser)
-        viewModel.updateRegisteredDeviceUserInfoOf(signedInUser) { info ->
+        viewModel.updateRegisteredDeviceUserInfo(signedInUser) { info ->
             notifyCallback(callback, info)
         }
     }

@@ -21,7 +21,7 @@ class SocialLoginCollector(
             model?.code == 200 -> {
                 // On success, OnGoogleLoginSuccess waits for the session callback from
                 // sendUserCallBackOf.
-                viewModel.sendUserCallBackOf(model.data, user) {
+                viewModel.sendUserCallBack(model.data, user) {
                     postGoogleLoginSuccess(otherUser, it)
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 internal suspend fun socialLoginFlow(
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
     viewModel: UserViewModel,
     user: User,
     otherUser: User,

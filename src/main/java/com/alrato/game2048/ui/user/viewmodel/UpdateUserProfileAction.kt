@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-internal suspend fun UserViewModel.updateUserProfileAction(u: Map<String?, Any?>) {
+internal suspend fun UserViewModel.updateUserProfileAction(u: Map<String, Any?>) {
     // The catch handles only exceptions thrown upstream of it, not ones thrown in the collector. A
     // throwable with a null message posts no event.
     UserRepository.getInstance().updateUserProfile(u, Dispatchers.IO)

@@ -21,7 +21,7 @@ internal class UserInfoResponseCollector(private val callback: ((SessionInfo?) -
         else {
             // The error shows only if a message exists. Null still goes to the callback or the
             // event, so a listener always hears back.
-            model?.message?.also { message -> viewModel.showApiError(message) }
+            model?.message?.also { message -> viewModel.eventBus().post(UserEvents.OnApiFailure(message)) }
             if(callback != null)
                 callback.invoke(null)
             else

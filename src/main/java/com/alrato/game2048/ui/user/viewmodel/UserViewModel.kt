@@ -301,9 +301,9 @@ class UserViewModel :
             }
         }
         viewModelScope.launch {
-            versionCheckRequest(
-                    body = parameters,
-                    flow = this@UserViewModel
+            versionCheck(
+                    params = parameters,
+                    viewModel = this@UserViewModel
             )
         }
     }
@@ -322,10 +322,10 @@ class UserViewModel :
                 parameters["externalId"] = it.externalUserID.toString()
         }
         viewModelScope.launch {
-            registerDeviceRequest(
-                    body = parameters,
-                    forceFetchLoginInfo = forceFetchLoginInfo,
-                    flow = this@UserViewModel
+            registerDeviceFlow(
+                    params = parameters,
+                    requestConfig = forceFetchLoginInfo,
+                    viewModel = this@UserViewModel
             )
         }
     }
@@ -338,9 +338,8 @@ class UserViewModel :
                 parameters["userId"] = SessionPrefs.getUser()?.id.toString()
         }
         viewModelScope.launch {
-            fetchNotificationList(
-                    body = parameters,
-                    flow = this@UserViewModel
+            collectNotificationList(
+                    params = parameters
             )
         }
     }
@@ -354,9 +353,9 @@ class UserViewModel :
         body["language"] = "en"
         body["deviceType"] = "Android"
         viewModelScope.launch {
-            setFcmTokenRequest(
-                    body = body
-            )
+            SetFcmTokenJob(
+                    tokenParams = body
+            ).run()
         }
     }
 
@@ -386,11 +385,11 @@ class UserViewModel :
         if (!userInfo.country.isNullOrEmpty())
             parameters["country"] = userInfo.country ?: ""
         viewModelScope.launch {
-            updateRegisteredDeviceUserInfoRequest(
-                    body = parameters,
-                    sessionUpdated = session,
-                    flow = this@UserViewModel
-            )
+            UpdateUserInfoJob(
+                    params = parameters,
+                    callback = session?.let { onSession -> { info: SessionInfo? -> if (info != null) onSession(info) } },
+                    viewModel = this@UserViewModel
+            ).run()
         }
     }
 
@@ -404,10 +403,9 @@ class UserViewModel :
         // With no stored user, userId is sent as "" and the request still goes out.
         parameters["userId"] = SessionPrefs.getUser()?.id ?: ""
         viewModelScope.launch {
-            fetchUser(
-                    body = parameters,
-                    flow = this@UserViewModel,
-                    function = function,
+            collectUser(
+                    params = parameters,
+                    onSuccess = function,
             )
         }
     }
@@ -423,22 +421,7 @@ class UserViewModel :
         parameters["userId"] = userId
         Logger.log("param", parameters.toJson())
         viewModelScope.launch {
-            deleteAccount(body = parameters)
-                    .onStart { }
-                    .onCompletion { }
-                    .catch { e ->
-                        e.message?.let {
-                            // A failure without a message dispatches nothing, so the delete key
-                            // stays PROCESSING.
-                            stateReducer().dispatch(UserEvents.OnApiFailure(it))
-                        }
-                    }
-                    .collect { response ->
-                        response.data?.let {
-                            // A response with null data also dispatches nothing.
-                            stateReducer().dispatch(UserEvents.OnDeleteUserAccount(it))
-                        }
-                    }
+            collectDeleteUserAccount(params = parameters)
         }
 
     }
@@ -458,10 +441,10 @@ class UserViewModel :
         parameters["name"] = name
         parameters["message"] = message
         viewModelScope.launch {
-            sendFeedbackRequest(
-                    body = parameters,
-                    flow = this@UserViewModel
-            )
+            SendFeedbackJob(
+                    params = parameters,
+                    viewModel = this@UserViewModel
+            ).run()
         }
     }
 
@@ -481,9 +464,8 @@ class UserViewModel :
         }
 
         viewModelScope.launch {
-            updateUserProfileRequest(
-                    body = parameters,
-                    flow = this@UserViewModel
+            updateUserProfileAction(
+                    u = parameters
             )
         }
     }
@@ -496,9 +478,8 @@ class UserViewModel :
         parameters.put("photo", photo)
         parameters.put("userId", SessionPrefs.getUser()?.id)
         viewModelScope.launch {
-            uploadUserProfilePhotoRequest(
-                    body = parameters,
-                    flow = this@UserViewModel
+            uploadUserProfilePhotoAction(
+                    u = parameters
             )
         }
     }
@@ -526,11 +507,11 @@ class UserViewModel :
         if (externalUserInfo.loginType.contains("google")) parameters["audience"] = clientId
                 ?: ""
         viewModelScope.launch {
-            performSocialLoginRequest(
-                    body = parameters,
-                    flow = this@UserViewModel,
-                    externalUser = externalUserInfo,
-                    userInfo = userInfo
+            socialLoginFlow(
+                    params = parameters,
+                    viewModel = this@UserViewModel,
+                    user = externalUserInfo,
+                    otherUser = userInfo
             )
         }
     }
@@ -544,12 +525,12 @@ class UserViewModel :
         userInfo ?: return
         Logger.log("Id", userInfo.id.toString())
         viewModelScope.launch {
-            sendUserCallBackRequest(
-                    userInfo = userInfo,
-                    user = user,
+            SendUserCallBackJob(
+                    currentUser = userInfo,
+                    signedInUser = user ?: return@launch,
                     viewModel = this@UserViewModel,
-                    session = session
-            )
+                    callback = session
+            ).run()
         }
     }
 
@@ -559,11 +540,11 @@ class UserViewModel :
         parameters["userId"] = SessionPrefs.getUser()?.id ?: ""
         parameters["packageName"] = "com.alrato.game2048"
         viewModelScope.launch {
-            hiddenLoginRequest(
-                    body = parameters,
-                    flow = this@UserViewModel,
-                    force = force,
-                    callBack = callback
+            hiddenLoginFlow(
+                    params = parameters,
+                    viewModel = this@UserViewModel,
+                    useCallback = force,
+                    callback = callback
             )
         }
     }

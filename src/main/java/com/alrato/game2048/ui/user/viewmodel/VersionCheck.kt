@@ -8,9 +8,9 @@ import com.alrato.game2048.ui.user.event.UserEvents
 
 import kotlinx.coroutines.flow.catch
 
-internal suspend fun versionCheck(params: Map<String, Any>, viewModel: UserViewModel){
+internal suspend fun versionCheck(params: Map<String, Any?>, viewModel: UserViewModel){
     UserRepository.instance.fetchAppConfig(params)
-        .catch(viewModel.versionCheckErrorHandler())
+        .catch { viewModel.handleVersionCheckError(it) }
         .collect { response ->
             if (response != null && response.code == 200) {
 
@@ -26,7 +26,7 @@ internal suspend fun versionCheck(params: Map<String, Any>, viewModel: UserViewM
                 // Without a stored user, the device is registered again, and this config is
                 // neither cached nor announced.
                 if (SessionPrefs.user == null) {
-                    viewModel.registerDeviceOf(forceRegister = true)
+                    viewModel.registerDevice(forceFetchLoginInfo = true)
                 } else {
                     SessionPrefs.appConfig = response.data
                     viewModel.events.send(UserEvents.OnAppConfigAvailable(response.data))

@@ -19,13 +19,15 @@ import kotlinx.coroutines.flow.flowOn
  * again on every collection.
  */
 object GameRepository : BaseApiResponse(), CoroutineScope {
+    val instance get() = this
+
     /**
      * The scope's context is only the IO dispatcher, so flowOn below runs the request off the
      * collector's thread.
      */
     override val coroutineContext: CoroutineContext get() = Dispatchers.IO
 
-    suspend fun startNewGame(param: Map<String, Any>): Flow<ObjectBaseModel<GameResponse>> {
+    suspend fun startNewGame(param: Map<String, Any?>): Flow<ObjectBaseModel<GameResponse>> {
         return flow {
             // If the call or the emit throws, the error is swallowed and the flow completes
             // without emitting, so collectors must cope with getting no value.
@@ -36,7 +38,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
         }.flowOn(coroutineContext)
     }
 
-    suspend fun watchVideoForChance(param: Map<String, Any>): Flow<ObjectBaseModel<GameResponse>> {
+    suspend fun watchVideoForChance(param: Map<String, Any?>): Flow<ObjectBaseModel<GameResponse>> {
         return flow {
             runCatching {
                 emit(safeApiCall { RetrofitClient.instance.apiService().watchVideoForChance(param) })
@@ -46,7 +48,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     }
 
 
-    suspend fun finishGame(param: Map<String, Any>): Flow<ObjectBaseModel<GameResponse>> {
+    suspend fun finishGame(param: Map<String, Any?>): Flow<ObjectBaseModel<GameResponse>> {
         return flow {
             runCatching {
                 emit(safeApiCall { RetrofitClient.instance.apiService().finishGame(param) })
@@ -59,7 +61,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
      * Unlike the functions above, this and the ones after it are not suspend; calling them only
      * builds the flow.
      */
-    fun finishGameCrashed(param: Map<String, Any>): Flow<ObjectBaseModel<BaseModel>> {
+    fun finishGameCrashed(param: Map<String, Any?>): Flow<ObjectBaseModel<BaseModel>> {
         return flow {
             runCatching {
                 emit(safeApiCall { RetrofitClient.instance.apiService().finishGameCrashed(param) })
@@ -69,7 +71,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     }
 
 
-    fun saveGameProgress(param: Map<String, Any>): Flow<ObjectBaseModel<CycleAdsEarnings>> {
+    fun saveGameProgress(param: Map<String, Any?>): Flow<ObjectBaseModel<CycleAdsEarnings>> {
         return flow {
             runCatching {
                 emit(safeApiCall { RetrofitClient.instance.apiService().saveGameProgress(param) })
@@ -79,7 +81,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     }
 
 
-    fun getUserOverlayStats(param: Map<String, Any>): Flow<ObjectBaseModel<AppUserStates>> {
+    fun getUserOverlayStats(param: Map<String, Any?>): Flow<ObjectBaseModel<AppUserStates>> {
         return flow {
             runCatching {
                 emit(safeApiCall { RetrofitClient.instance.apiService().getUserOverlayStats(param) })

@@ -34,14 +34,14 @@ sealed class GameEvents : ViewIntent {
     data class OnStartNewGameError(val errorMessage: String?) : GameEvents()
 
     // Finish game
-    data class FinishGame(val params: Map<String, Any>) : GameEvents()
+    data class FinishGame(val params: Map<String, Any?>) : GameEvents()
 
     data class OnFinishGameSuccess(val gameResponse: GameResponse?) : GameEvents()
 
     data class OnFinishGameError(val errorMessage: String?) : GameEvents()
 
     // Finish game crashed
-    data class FinishGameCrashed(val params: Map<String, Any>) : GameEvents()
+    data class FinishGameCrashed(val params: Map<String, Any?>) : GameEvents()
 
     /**
      * Unlike the other success results, this carries no GameResponse and only reports completion.
@@ -51,14 +51,14 @@ sealed class GameEvents : ViewIntent {
     data class OnFinishGameCrashedError(val errorMessage: String?) : GameEvents()
 
     // Watch video for new chance
-    data class WatchVideoForChance(val params: Map<String, Any>) : GameEvents()
+    data class WatchVideoForChance(val params: Map<String, Any?>) : GameEvents()
 
     data class OnWatchVideoForChanceSuccess(val gameResponse: GameResponse?) : GameEvents()
 
     data class OnWatchVideoForChanceError(val errorMessage: String?) : GameEvents()
 
     // Save game progress
-    data class SaveGameProgress(val params: Map<String, Any>) : GameEvents()
+    data class SaveGameProgress(val params: Map<String, Any?>) : GameEvents()
 
     data object OnSaveGameProgressSuccess : GameEvents()
 

@@ -27,5 +27,7 @@ data class GameState(
         )
 
         val Default get() = DEFAULT_VALUE
+
+        fun initialState() = Default
     }
 }

@@ -67,7 +67,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
 
             // Finish game
             is GameEvents.FinishGame -> {
-                finishGame(event.params)
+                finishGame(event.params.toMutableMap())
                 currentState.copy(
                     loadingState = "finishGame" to LoadingState.PROCESSING
                 )
@@ -89,7 +89,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
 
             // Watch video for chance
             is GameEvents.WatchVideoForChance -> {
-                watchVideoForChance(event.params)
+                watchVideoForChance(event.params.toMutableMap())
                 currentState.copy(
                     loadingState = "watchVideoForChance" to LoadingState.PROCESSING
                 )
@@ -111,7 +111,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
 
             // Finish game crashed
             is GameEvents.FinishGameCrashed -> {
-                finishGameCrashed(event.params)
+                finishGameCrashed(event.params.toMutableMap())
                 currentState.copy(
                     loadingState = "finishGameCrashed" to LoadingState.PROCESSING
                 )
@@ -133,7 +133,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
 
             // Save game progress
             is GameEvents.SaveGameProgress -> {
-                saveGameProgress(event.params)
+                saveGameProgress(event.params.toMutableMap())
                 currentState.copy(
                     loadingState = "saveGameProgress" to LoadingState.PROCESSING
                 )
@@ -163,7 +163,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
             is GameEvents.ResponseRewardForAd -> {
                 currentState.copy(
                     loadingState = "getCycleAdsReward" to LoadingState.COMPLETED,
-                    reward = event.reward
+                    cycleAdsEarning = event.reward
                 )
             }
 
@@ -275,7 +275,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
     /**
      * Finish a game with the provided parameters
      */
-    fun finishGame(params: MutableMap<String, Any>) {
+    fun finishGame(params: MutableMap<String, Any?>) {
         // This writes into the caller's map and replaces any userId it already held; the same
         // applies to the other methods that take params.
         params["userId"] = SessionPrefs.getUser()?.id.orEmpty()
@@ -307,7 +307,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
     /**
      * On success only the status changes; the response data is not passed on.
      */
-    fun finishGameCrashed(params: MutableMap<String, Any>) {
+    fun finishGameCrashed(params: MutableMap<String, Any?>) {
         params["userId"] = SessionPrefs.getUser()?.id.orEmpty()
 
         viewModelScope.launch {
@@ -337,7 +337,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
     /**
      * Save game progress
      */
-    fun saveGameProgress(params: MutableMap<String, Any>) {
+    fun saveGameProgress(params: MutableMap<String, Any?>) {
         params["userId"] = SessionPrefs.getUser()?.id.orEmpty()
 
         viewModelScope.launch {
@@ -364,7 +364,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
         }
     }
 
-    fun watchVideoForChance(params: MutableMap<String, Any>) {
+    fun watchVideoForChance(params: MutableMap<String, Any?>) {
         params["userId"] = SessionPrefs.getUser()?.id.orEmpty()
 
         viewModelScope.launch {
@@ -398,7 +398,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
     /**
      * Send YouTube playback logs and report the outcome through the callback
      */
-    fun sentYoutubePlaybackLogs(requestParam: MutableMap<String, Any>, callback: (Boolean) -> Unit) {
+    fun sentYoutubePlaybackLogs(requestParam: Map<String, Any?>, callback: (Boolean) -> Unit) {
         // The callback runs once for each value the flow emits. An empty flow never calls it, and
         // an exception calls it with false.
         viewModelScope.launch {
