@@ -1,0 +1,51 @@
+package abcde.known.unknown.who
+
+import com.alrato.game2048.shared.domain.GeneralApiService
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's one Retrofit client. Network, RetrofitClient, ApiProvider and ApiServiceProvider are
+ * other names for it, and every accessor below returns the same GeneralApiService.
+ */
+object ApiClient {
+    /**
+     * The server's address, ending in '/'. Tests and the start set it to the game-server
+     * stand-in's address before the first call; setting it drops the service built for the old one.
+     */
+    @Volatile
+    var baseUrl: String = "http://127.0.0.1:8080/"
+        set(value) {
+            field = value
+            cachedService = null
+        }
+
+    @Volatile
+    private var cachedService: GeneralApiService? = null
+
+    val instance get() = this
+
+    @Synchronized
+    fun service(): GeneralApiService = cachedService ?: Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(OkHttpClient.Builder().build())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(GeneralApiService::class.java)
+        .also { cachedService = it }
+
+    fun apiService() = service()
+    fun generalApi() = service()
+    fun generalApiService() = service()
+    fun generalService() = service()
+    fun rewardApi() = service()
+    fun userApi() = service()
+    fun userApiService() = service()
+    fun youtubeService() = service()
+}
+
+typealias Network = ApiClient
+typealias RetrofitClient = ApiClient
+typealias ApiProvider = ApiClient
+typealias ApiServiceProvider = ApiClient
