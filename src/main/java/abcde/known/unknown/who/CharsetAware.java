@@ -1,0 +1,7 @@
+package abcde.known.unknown.who;
+
+/**
+ * Marker only; it declares no members.
+ */
+public interface CharsetAware {
+}
