@@ -10,6 +10,7 @@ import abcde.known.unknown.who.UiAction
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 
@@ -57,6 +58,11 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         val endSessionFlow: MutableSharedFlow<EndSessionModel> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+        // Other names callers use for decorView and instance.
+        fun getCurrentView(): View? = decorView
+        fun requireAppContext(): Context = instance
+        fun getApplicationInstance(): Application? = if (this::instance.isInitialized) instance else null
 
         // Measures the display values once, on the first activity that gets created
         fun initDisplayInsets(activity: Activity) {

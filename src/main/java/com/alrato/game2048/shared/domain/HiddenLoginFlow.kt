@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Cold flow emitting at most one response. Each collection sends the hidden login request again
  * with the same params.
  */
-fun hiddenLoginFlow(params: Map<String, Any?>): Flow<ObjectBaseModel<BaseModel?>> {
+fun hiddenLoginFlow(params: Map<String, Any?>): Flow<ObjectBaseModel<BaseModel>> {
     return flow {
         // A failed request or emit is swallowed; nothing is emitted in that case.
         runCatching {

@@ -33,7 +33,7 @@ open class BaseModel(
      * Matches exactly the codes BaseApiResponse uses for security failures. The 400 code and HTTP
      * status codes return false.
      */
-    fun isSecurityException(): Boolean {
+    val isSecurityException: Boolean get() {
         return when (code) {
             499, 496, 498, 497 -> true
             else -> false
