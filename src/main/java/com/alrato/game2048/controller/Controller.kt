@@ -2,9 +2,11 @@ package com.alrato.game2048.controller
 
 import abcde.known.unknown.who.AnalyticsManager
 import abcde.known.unknown.who.AppUpdateChecker
+import abcde.known.unknown.who.FloatingViewUpdate
 import abcde.known.unknown.who.GameController
 import abcde.known.unknown.who.LocalStorage
 import abcde.known.unknown.who.Logger
+import abcde.known.unknown.who.PrefsManager
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.UiAction
 
@@ -37,6 +39,7 @@ import kotlinx.coroutines.launch
 class Controller : Application(), Application.ActivityLifecycleCallbacks {
 
     companion object {
+        @JvmField
         var currentActivity: Activity? = null
         lateinit var instance: Controller
         var foreground = false
@@ -48,16 +51,43 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         var navBarHeight = 0
         var screenHeight = 0
         var overlayAttached = false
+        @JvmField
         var workRequest: PeriodicWorkRequest? = null
 
         /**
          * With replay = 1 a collector that subscribes later still gets the last action.
          * DROP_OLDEST lets emit return without suspending, keeping only the newest value.
          */
-        val navigationFlow: MutableSharedFlow<UiAction> =
+        @JvmField
+        val endSessionFlow: MutableSharedFlow<FloatingViewUpdate> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-        val endSessionFlow: MutableSharedFlow<EndSessionModel> =
+        // The floating-view events (UiAction among them) travel on the one flow above.
+        val navigationFlow: MutableSharedFlow<FloatingViewUpdate> get() = endSessionFlow
+        // The end of a game session (EndSessionModel) travels on its own flow.
+        private val sessionResultFlow: MutableSharedFlow<EndSessionModel> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        // Nothing emits it yet; collectors wait.
+        val openAppTransferDialog: MutableSharedFlow<Unit> = MutableSharedFlow()
+        private var appStarted = false
+
+        fun getEndSessionFlow(): MutableSharedFlow<FloatingViewUpdate> = endSessionFlow
+        fun getWorkRequest(): MutableSharedFlow<EndSessionModel> = sessionResultFlow
+        fun getCurrentActivity(): Activity? = currentActivity
+        fun requireContext(): Context = instance
+        var isAdsAllowed: Boolean
+            @JvmName("isAdsAllowedFlag") get() = adsAllowed
+            @JvmName("setAdsAllowedFlag") set(value) { adsAllowed = value }
+        var navigationBarHeight: Int
+            get() = navBarHeight
+            set(value) { navBarHeight = value }
+        fun isFloatingViewVisible(): Boolean = floatingViewVisible
+        fun isActive(): Boolean = foreground
+        fun setAppStarted(started: Boolean) { appStarted = started }
+        fun setStatusBarHeight(activity: Activity) { statusBarHeight = Logger.getStatusBarHeight(activity) }
+        fun onAppResumed() { foreground = true }
+        fun isDownloadFeatureEnabled(): Boolean = appStarted && SessionPrefs.isCycleAdsVisible()
+        // Asks the overlay to stop; the activities stop their cycle ads on the same event.
+        suspend fun stopFloatingView() = endSessionFlow.emit(UiAction(State = FloatingViewState.CYCLE_ADS_STOPPED))
 
         // Other names callers use for decorView and instance.
         fun getCurrentView(): View? = decorView
@@ -72,7 +102,10 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         }
     }
 
+    @JvmField
     var floatingController: GameController? = null
+    fun getFloatingController(): GameController? = floatingController
+    fun setFloatingController(controller: GameController?) { floatingController = controller }
     /**
      * Holds ON_RESUME until the process observer delivers its first real event.
      */
@@ -125,6 +158,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onCreate() {
         super.onCreate()
+        PrefsManager.init(this)
         codeCacheDir.setReadOnly()
         // Assigned before the initializers below, so anything they reach through the lateinit
         // instance is already set.
