@@ -2,9 +2,16 @@ package com.alrato.game2048.shared.model
 
 import androidx.annotation.Keep
 import androidx.databinding.BaseObservable
+import com.google.gson.annotations.SerializedName
 
 /**
  * The app settings the server sends with the user.
  */
 @Keep
-class UserConfig : BaseObservable()
+class UserConfig : BaseObservable() {
+    @SerializedName("facebookPageLink")
+    var facebookPageLink: String? = null
+
+    @SerializedName("instrgramPageLink")
+    var instrgramPageLink: String? = null
+}
