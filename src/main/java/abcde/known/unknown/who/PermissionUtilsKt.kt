@@ -126,3 +126,16 @@ internal fun NavController.navigateSafely(navDirections: NavDirections) {
         e.printStackTrace()
     }
 }
+
+/** The same request as requestOverlayPermission, with the activity passed first. */
+internal fun launchPermissionRequest(
+    activity: Activity,
+    isRetryAllowed: Boolean,
+    showConsent: Boolean,
+    activityLauncher: ActivityLauncher<Intent, ActivityResult>?,
+    onPermissionResult: (granted: Boolean) -> Unit,
+) = activity.requestOverlayPermission(isRetryAllowed, showConsent, activityLauncher, onPermissionResult)
+
+@JvmName("navigateSafelyWith")
+internal fun navigateSafely(navController: NavController, navDirections: NavDirections) =
+    navController.navigateSafely(navDirections)

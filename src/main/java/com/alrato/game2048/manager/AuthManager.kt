@@ -111,6 +111,8 @@ object AuthManager : CoroutineScope {
     }
 
     // ---------- Activity Lifecycle Bindings ----------
+    fun getInstance(activity: AppCompatActivity) = attachActivity(activity)
+
     fun attachActivity(activity: AppCompatActivity) = apply {
         // Replaces any earlier activity. All clients are rebuilt and the observer is added to the
         // new lifecycle.

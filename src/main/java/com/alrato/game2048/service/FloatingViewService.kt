@@ -71,9 +71,9 @@ class FloatingViewService :
         // Emitted with score 0 and no funds. The emit runs in a coroutine, so it may complete
         // after the view is added.
         lifecycleScope.launch {
-            Controller.endSessionFlow.emit(
+            Controller.getWorkRequest().emit(
                 EndSessionModel(
-                    score = 0, withFunds = false
+                    score = 0, isGameEnd = false
                 )
             )
         }
@@ -273,9 +273,9 @@ class FloatingViewService :
         MilestoneManager.reset()
         SessionPrefs.overlaySessionState = OverlaySessionState.STOPPED
         lifecycleScope.launch {
-            Controller.endSessionFlow.emit(
+            Controller.getWorkRequest().emit(
                 EndSessionModel(
-                    score = score, withFunds = true
+                    score = score, isGameEnd = true
                 )
             )
         }
@@ -283,7 +283,7 @@ class FloatingViewService :
     }
 
     private fun setScrollLocked(locked: Boolean) {
-        binding.scrollContainer.setScrollingEnabled(!locked)
+        binding.scrollContainer.scrollingEnabled = !locked
         // suppressLayout exists only from API 29. Below that, only scrolling is locked.
         if (Build.VERSION.SDK_INT >= 29) {
             if (locked) {

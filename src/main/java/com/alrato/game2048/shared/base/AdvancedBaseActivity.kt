@@ -62,7 +62,9 @@ import kotlin.coroutines.CoroutineContext
 abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(
     private val bindingFactory: (LayoutInflater) -> VDB, private val viewModelClass: Class<VM>,
 ) : AppCompatActivity(), StateRenderer<STATE>, CoroutineScope {
+    @JvmField
     var binding: VDB? = null
+    fun getBinding(): VDB? = binding
     private var progressBinding: ProgressBarBinding? = null
     private lateinit var mainScope: CoroutineScope
     private lateinit var className: String
@@ -71,7 +73,9 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
      * orientation.
      */
     var orientation: Int = 1
+    @JvmField
     var viewModel: VM? = null
+    fun getViewModel(): VM? = viewModel
     fun requestOverlayPermission(onPermissionGranted: (Boolean) -> Unit) {
         // settingsLauncher stays null until setContentView has run initViewModel.
         launchPermissionRequest(
@@ -86,6 +90,8 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
 
     var overlayLauncher: ActivityLauncher<Intent, ActivityResult>? = null
     var settingsLauncher: ActivityLauncher<Intent, ActivityResult>? = null
+    // Activity has a final isResumed() of its own; this flag's getter takes another JVM name.
+    @get:JvmName("isScreenResumed")
     var isResumed = false
     private val workManager by lazy {
         WorkManager.getInstance(this)
@@ -105,7 +111,10 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
     var ready: Boolean = false
     open fun onBackPressedAction() {
     }
+    @JvmField
     var adsManager: CyclicAdsManager? = null
+    fun getAdsManager(): CyclicAdsManager? = adsManager
+    fun setAdsManager(manager: CyclicAdsManager?) { adsManager = manager }
 
     /**
      * CoroutineScope() adds a Job when none is given, which is what lets cancel() in onDestroy
@@ -167,7 +176,7 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
      * Settings.canDrawOverlays needs API 23.
      */
     @SuppressLint("NewApi")
-    private fun checkOverlayPermission(callBack: (Boolean) -> Unit) {
+    fun checkOverlayPermission(callBack: (Boolean) -> Unit) {
         if (!Settings.canDrawOverlays(this)) {
             createAlertDialog(
                 context = this,
@@ -284,7 +293,7 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
         }
     }
 
-    fun checkCycleAds() {
+    open fun checkCycleAds() {
         // Without a stored user, nothing happens. Notification permission is requested only when
         // cycle ads are off.
         SessionPrefs.getUser()?.let { user ->

@@ -7,7 +7,7 @@ import com.alrato.game2048.service.OverlaySessionState
 /**
  * The app is marked started before progress is hidden and onSessionReady runs.
  */
-internal suspend fun MonetizationBaseActivity.continueAppFlow() {
+internal suspend fun MonetizationBaseActivity<*, *, *, *>.continueAppFlow() {
     // Keeps the screen awake only while an overlay session runs; a null binding skips it.
     if (SessionPrefs.overlaySessionState == OverlaySessionState.RUNNING)
         binding?.root?.keepScreenOn = true

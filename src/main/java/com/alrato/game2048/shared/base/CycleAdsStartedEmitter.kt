@@ -8,7 +8,7 @@ import com.alrato.game2048.service.FloatingViewState
  * Notifies endSessionFlow collectors that cycle ads started; emit is suspending, so call from a
  * coroutine.
  */
-internal suspend fun MonetizationBaseActivity.emitCycleAdsStarted() {
+internal suspend fun MonetizationBaseActivity<*, *, *, *>.emitCycleAdsStarted() {
     Controller.endSessionFlow.emit(
         FloatingViewMessage(
             message = FloatingViewState.CYCLE_ADS_STARTED

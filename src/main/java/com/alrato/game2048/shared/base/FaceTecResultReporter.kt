@@ -6,7 +6,7 @@ import com.fenrinix.data.ads.LibFaceTecStates
 /**
  * Records the FaceTec outcome in Monetization; only SUCCESS or FAILED is ever set here.
  */
-internal suspend fun MonetizationBaseActivity.reportFaceTecResult(success: Boolean) {
+internal suspend fun MonetizationBaseActivity<*, *, *, *>.reportFaceTecResult(success: Boolean) {
     if (success) {
         Monetization.setFaceTecState(LibFaceTecStates.SUCCESS)
     } else {

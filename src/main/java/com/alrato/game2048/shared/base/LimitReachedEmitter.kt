@@ -8,7 +8,7 @@ import com.alrato.game2048.service.FloatingViewState
  * Notifies endSessionFlow collectors that the limit was reached; emit is suspending, so call from
  * a coroutine.
  */
-internal suspend fun MonetizationBaseActivity.emitLimitReached() {
+internal suspend fun MonetizationBaseActivity<*, *, *, *>.emitLimitReached() {
     Controller.endSessionFlow.emit(
         FloatingViewMessage(
             message = FloatingViewState.LIMIT_REACHED

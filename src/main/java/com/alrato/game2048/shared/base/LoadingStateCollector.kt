@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * operation name in loadingState; unknown names and states are ignored.
  */
 class LoadingStateCollector(
-    private val activity: MonetizationBaseActivity
+    private val activity: MonetizationBaseActivity<*, *, *, *>
 ) : FlowCollector<MonetizationState> {
     override suspend fun emit(value: MonetizationState) {
         handleState(value)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 // Handles floating-view updates and translates them into activity actions.
 internal class ManageFloatingViewStateCollector(
-    private val activity: CyclicAdsBaseActivity,
+    private val activity: CyclicAdsBaseActivity<*, *, *, *>,
 ) {
 
     suspend fun collect(update: FloatingViewUpdate?) {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         INTENT : ViewIntent,
         STATE : ViewState,
-        VM : AdvanceBaseViewModel<INTENT, STATE>>(bindingFactory: (LayoutInflater) -> VDB, modelClass: Class<VM>) : AdvancedBaseActivity<VDB, INTENT, STATE, VM>(bindingFactory, modelClass) {
+        VM : AdvanceBaseViewModel<INTENT, STATE>>(inflater: (LayoutInflater) -> VDB, viewModelClass: Class<VM>) : AdvancedBaseActivity<VDB, INTENT, STATE, VM>(inflater, viewModelClass) {
 
     companion object
 
@@ -63,24 +63,31 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
 
     }
 
-    fun showCountryPicker(country: String?, callback: (String) -> Unit) {
+    fun showCountryPicker(selectedCode: String?, callback: (String) -> Unit) {
         // When the activity is not resumed the call is silently dropped and the callback never
         // runs.
         if (canShowFragment().not() || isResumed.not()) return
 
-        val picker = BottomSheetCountry.newInstance(country = country, callback = { callback(it) })
+        val picker = BottomSheetCountry.newInstance(selectedCode, { callback(it) })
         picker.show(supportFragmentManager)
     }
 
-    fun showLanguagePicker(language: Language?, callback: (Language) -> Unit) {
+    fun showLanguagePicker(selectedLanguage: Language?, callback: (Language) -> Unit) {
         if (canShowFragment().not() || isResumed.not()) return
 
         // A null language from the sheet is not forwarded.
-        val picker = BottomSheetLanguage.newInstance(language = language, callback = { lang: Language? -> if (lang != null) callback(lang) })
+        val picker = BottomSheetLanguage.newInstance(selectedLanguage, { lang: Language? -> if (lang != null) callback(lang) })
         picker.show(supportFragmentManager)
     }
 
     open fun onNavigationSetup() = Unit
+
+    // Other names screens use for openHomeActivity.
+    fun openHome() = openHomeActivity()
+
+    fun navigateToHome() = openHomeActivity()
+
+    fun navigateToMainScreen() = openHomeActivity()
 
     override fun onNotificationsAllowed() {
         super.onNotificationsAllowed()
@@ -88,7 +95,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         // The rating flow runs only if the service is not running, the overlay state is STOPPED,
         // cycle ads are visible and the stored user has showCycleAds explicitly false. A null user
         // skips it.
-        if (AdvanceBaseFloatingViewService.isServiceRunning.not()){
+        if (AdvanceBaseFloatingViewService.isServiceRunning().not()){
             if (SessionPrefs.overlaySessionState == OverlaySessionState.STOPPED){
                 if (SessionPrefs.isCycleAdsVisible){
                     if (SessionPrefs.user?.showCycleAds == false){
@@ -146,7 +153,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
 
         if (canShowFragment().not() || isResumed.not()) return
 
-        val dialog = BottomSheetRate.newInstance(action = { action: Int ->
+        val dialog = BottomSheetRate.create(dialogButtonClick = { action: Int ->
             when (action) {
                 // Action 1 sends the user to the store and action 2 asks for feedback. Any other
                 // value only closes the sheet.
@@ -172,7 +179,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
             delay(10)
             if (canShowFragment().not() || isResumed.not()) return@launch
 
-            val dialog = BottomSheetFeedback.newInstance(callback = { didFeedback: Boolean ->
+            val dialog = BottomSheetFeedback.newInstance(listener = { didFeedback: Boolean ->
                 if (didFeedback) {
                     openFeedbackThankYouDialog()
                 }

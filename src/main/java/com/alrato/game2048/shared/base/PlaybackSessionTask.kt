@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 // Pauses the overlay session, shows the playback, resumes the session when it completes and
 // hands the playback result map to the activity.
 internal class PlaybackSessionTask(
-    private val activity: CyclicAdsBaseActivity,
+    private val activity: CyclicAdsBaseActivity<*, *, *, *>,
     private val playback: YoutubePlayback,
 ) {
 
@@ -33,7 +33,7 @@ internal class PlaybackSessionTask(
             SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
         }
 
-        fun handlePlaybackResult(activity: CyclicAdsBaseActivity, params: Map<String, Any>) {
+        fun handlePlaybackResult(activity: CyclicAdsBaseActivity<*, *, *, *>, params: Map<String, Any>) {
             activity.forwardEventParams(params)
         }
     }

@@ -11,40 +11,40 @@ import com.fenrinix.data.base.model.networkLayer.networking.SecurityThreadType
  * Shows a non-cancelable alert for root, script-injection and dev-mode threats; every other threat
  * type shows nothing. Dialogs are built on the activity parameter.
  */
-internal fun MonetizationBaseActivity.showSecurityDialog(
+internal fun MonetizationBaseActivity<*, *, *, *>.showSecurityDialog(
     securityThreadType: SecurityThreadType,
-    activity: MonetizationBaseActivity,
+    activity: MonetizationBaseActivity<*, *, *, *>,
     exitOnDismiss: Boolean
 ) {
     when (securityThreadType) {
         SecurityThreadType.ROOT_DETECTION, SecurityThreadType.SCRIPT_INJECTION_TOOL_DETECTION -> {
             activity.showAlertDialog(
-                title = R.string.security_alert_title,
-                body = R.string.security_threat_message,
-                positiveButton = R.string.security_alert_button,
-                positiveClick = { dialogInterface ->
+                title = activity.getString(R.string.security_alert_title),
+                message = activity.getString(R.string.security_threat_message),
+                action1Text = activity.getString(R.string.security_alert_button),
+                action1Action = { dialogInterface ->
                     onSecurityDialogClosed(
                         exitOnDismiss = exitOnDismiss,
                         activity = activity,
                         dialogInterface = dialogInterface
                     )
                 },
-                cancelable = false
+                isDialogCancelable = false
             )
         }
 
         // Dev mode gets its own message, and closing that dialog changes no state.
         SecurityThreadType.DEV_MODE_DETECTION -> {
             activity.showAlertDialog(
-                title = R.string.security_alert_title,
-                body = R.string.dev_mode_message,
-                positiveButton = R.string.security_alert_button,
-                positiveClick = { dialogInterface ->
+                title = activity.getString(R.string.security_alert_title),
+                message = activity.getString(R.string.dev_mode_message),
+                action1Text = activity.getString(R.string.security_alert_button),
+                action1Action = { dialogInterface ->
                     onDevModeDialogClosed(
                         dialogInterface = dialogInterface
                     )
                 },
-                cancelable = false
+                isDialogCancelable = false
             )
         }
 
@@ -58,7 +58,7 @@ internal fun MonetizationBaseActivity.showSecurityDialog(
  */
 private fun onSecurityDialogClosed(
     exitOnDismiss: Boolean,
-    activity: MonetizationBaseActivity,
+    activity: MonetizationBaseActivity<*, *, *, *>,
     dialogInterface: DialogInterface
 ) {
     if (exitOnDismiss) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 // Waits briefly, then lets the offer wall check for a special offer and trigger its reward
 // while the activity is still usable.
-internal class SpecialRewardCheck(private val activity: CyclicAdsBaseActivity) {
+internal class SpecialRewardCheck(private val activity: CyclicAdsBaseActivity<*, *, *, *>) {
 
     private companion object {
         const val CHECK_DELAY_MS = 500L

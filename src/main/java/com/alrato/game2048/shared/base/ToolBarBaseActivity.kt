@@ -32,7 +32,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
     var flagFourth : Boolean = false
 
-    abstract fun provideToolbarBinding(): ConfigObservable?
+    abstract fun getConfigObservable(): ConfigObservable?
 
     val userViewModel: UserViewModel by viewModels()
 
@@ -40,7 +40,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         if (view == null) return
 
         // Every bind asks for a new binding and replaces the one held before.
-        toolbarBinding = provideToolbarBinding().also {
+        toolbarBinding = getConfigObservable().also {
             it?.setUser(SessionPrefs.user)
         }
         toolbarBinding?.setMilestoneManager(MilestoneManager)
@@ -129,7 +129,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         // With no earnings, the user is refreshed through the view model and the toolbar is
         // rebound from prefs afterwards.
         if (earnings == null){
-            userViewModel.user{
+            userViewModel.getUser{
                 toolbarBinding?.setUser(SessionPrefs.user)
             }
             return

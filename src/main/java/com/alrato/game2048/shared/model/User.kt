@@ -56,4 +56,13 @@ class User : BaseObservable() {
 
     @SerializedName("currentAppInstalled")
     var currentAppInstalled: Boolean? = null
+
+    @SerializedName("needToMakeSocialLogin")
+    var needToMakeSocialLogin: Boolean? = null
+
+    @SerializedName("dailyEarningLimitReached")
+    var dailyEarningLimitReached: Boolean = false
+
+    @SerializedName("ratingDialogSessionsCount")
+    var ratingDialogSessionsCount: Long? = null
 }

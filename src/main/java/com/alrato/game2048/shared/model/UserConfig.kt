@@ -14,4 +14,16 @@ class UserConfig : BaseObservable() {
 
     @SerializedName("instrgramPageLink")
     var instrgramPageLink: String? = null
+
+    @SerializedName("countries")
+    var countries: ArrayList<String>? = null
+
+    @SerializedName("termsAndConditionUrl")
+    var termsAndConditionUrl: String? = null
+
+    @SerializedName("privacyPolicyUrl")
+    var privacyPolicyUrl: String? = null
+
+    @SerializedName("specialRewardTriggerIndex")
+    var specialRewardTriggerIndex: Int? = null
 }

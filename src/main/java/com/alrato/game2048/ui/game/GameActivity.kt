@@ -50,7 +50,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
     private val selectedMilestones = mutableListOf<Milestone>()
     private var startFresh = true
 
-    override fun getToolbarBinding(): LayoutToolbarBinding? = null
+    override fun getConfigObservable(): LayoutToolbarBinding? = null
 
     override fun initUI() {
         // Toolbar
@@ -217,7 +217,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         MilestoneManager.reset()
         // runOnUiThread keeps the window call on the main thread wherever endGame is called from.
         runOnUiThread { window?.let { WindowInsetsHelper.hideSystemBars(it) } }
-        submitSession(EndSessionModel(score = score, manualStop = true))
+        submitSession(EndSessionModel(score = score, isGameEnd = true))
     }
 
     private fun submitSession(endSession: EndSessionModel) {

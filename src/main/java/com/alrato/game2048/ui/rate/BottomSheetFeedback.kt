@@ -76,17 +76,17 @@ class BottomSheetFeedback :
 
     private fun render(state: UserState) {
         lifecycleScope.launch {
-            when (state.loadingState.first) {
+            when (state.loadingState.second) {
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
                     // Only progress tagged as this send toggles loading; PROCESSING or COMPLETED
                     // with any other tag is ignored.
-                    if (state.loadingState.second == "sendMessageEstablished") {
+                    if (state.loadingState.first == "sendMessageEstablished") {
                         setLoading(true)
                     }
                 }
 
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> {
-                    if (state.loadingState.second == "sendMessageEstablished") {
+                    if (state.loadingState.first == "sendMessageEstablished") {
                         setLoading(false)
                         if (onFeedbackResult != null) {
                             onFeedbackResult?.invoke(true)
@@ -114,13 +114,13 @@ class BottomSheetFeedback :
                     setLoading(false)
                     showDialog(
                         title = getString(R.string.t),
-                        description = state.errorMessage,
-                        primaryActionLabel = R.string.U,
-                        primaryActionIcon = R.drawable.a,
-                        onPrimaryAction = {
+                        message = state.errorMessage,
+                        positiveButtonText = R.string.U,
+                        iconRes = R.drawable.a,
+                        positiveClick = {
 
                         },
-                        onSecondaryAction = {
+                        negativeClick = {
 
                         })
                 }

@@ -20,6 +20,8 @@ import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseFloatingViewService
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.CyclicAdsBaseActivity
+import com.alrato.game2048.shared.base.status
+import com.alrato.game2048.shared.base.tag
 import com.alrato.game2048.shared.extension.performReLogin
 import com.alrato.game2048.shared.model.Params
 import com.alrato.game2048.ui.user.event.UserEvents
@@ -75,12 +77,12 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
 
             // App config is requested only when no user is stored yet.
             if (SessionPrefs.getUser() == null) {
-                getViewModel()?.getStore()?.dispatch(UserEvents.RequestAppConfig)
+                viewModel?.store?.dispatch(UserEvents.RequestAppConfig)
             }
         }
 
         if (!isCloseAction) {
-            checkCycleAds()
+            syncCycleAdsSdk()
             refreshAdsState()
         }
     }
@@ -155,7 +157,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> when (state.loadingState.tag as String) {
                     "loginEstablished" -> {
                         refreshAdsState()
-                        checkCycleAds()
+                        syncCycleAdsSdk()
                     }
 
                     "getUser" -> onUserLoaded()
@@ -166,7 +168,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
         }
     }
 
-    private fun checkCycleAds() {
+    private fun syncCycleAdsSdk() {
         // Nothing is synced while the floating view service is running.
         if (AdvanceBaseFloatingViewService.isRunning()) return
         SessionPrefs.getUser()?.let {

@@ -10,6 +10,8 @@ import com.alrato.game2048.databinding.ActivityLandingBinding
 import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.NavigationBaseActivity
+import com.alrato.game2048.shared.base.message
+import com.alrato.game2048.shared.base.state
 import com.alrato.game2048.shared.extension.restartApp
 import com.alrato.game2048.shared.extension.showAlertDialog
 import com.alrato.game2048.shared.model.AppUpdateConfig
@@ -128,7 +130,7 @@ class LandingActivity :
                     } else {
                         this@LandingActivity.showAlertDialog(
                             title = this@LandingActivity.getString(R.string.error_dialog_title),
-                            description = state.errorMessage,
+                            message = state.errorMessage,
                             isDialogCancelable = false,
                             cancelButtonText = R.string.error_dialog_button,
                             action1Action = {
@@ -138,7 +140,7 @@ class LandingActivity :
                                 this@LandingActivity.finishAffinity()
                             },
                             onDismissListener = { /*Empty callback*/ },
-                            topResId = R.drawable.error_dialog_image
+                            icon = R.drawable.error_dialog_image
                         )
                     }
                 }
@@ -165,7 +167,7 @@ class LandingActivity :
         if (status){viewModel?.store?.send(UserEvents.SendFcmToken(token))}
     }
 
-    override fun initDATA() {
+    override fun initViews() {
         lifecycleScope.launch {
             // Sent from a coroutine after 100 ms, so initDATA returns without waiting for the
             // request.
@@ -195,8 +197,8 @@ class LandingActivity :
         // later.
         if (FcmHelper.isAlive(this) && isResumed){
             BottomSheetAccountTransfer.newInstance(
-                config = it,
-                onYesClick = { appUrl -> openLinkAndExit(appUrl) }
+                updateConfig = it,
+                listener = { appUrl -> openLinkAndExit(appUrl) }
             ).show(supportFragmentManager)
         }
     }
@@ -219,7 +221,7 @@ class LandingActivity :
         showAlertDialog(
             title = dialogTitle,
             subTitle = dialogSubTitle,
-            description = dialogMessage,
+            message = dialogMessage,
             isDialogCancelable = cancelable,
             action1Action = { openUpdateUrlAndExit(config) },
             action1Text = buttonText,

@@ -18,6 +18,8 @@ import com.alrato.game2048.R
 import com.alrato.game2048.manager.AuthManager
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.NavigationBaseActivity
+import com.alrato.game2048.shared.base.data
+import com.alrato.game2048.shared.base.status
 import com.alrato.game2048.shared.extension.showAlertDialog
 import com.alrato.game2048.shared.model.User
 import com.alrato.game2048.ui.user.event.UserEvents
@@ -68,7 +70,7 @@ class SocialLoginActivity :
         }
     }
 
-    override fun onAuthCallbackListeners(resultCode: Int, authType: String, data: Any?) {
+    override fun onAuthResult(resultCode: Int, authType: String?, data: Any?) {
         // The spinner is hidden whatever the result code, before success or failure is handled.
         MainScope().launch {
             setLoading(false)
@@ -80,10 +82,10 @@ class SocialLoginActivity :
             MainScope().launch {
                 showAlertDialog(
                     title = getString(R.string.I),
-                    message = getString(R.string.d0), posText = R.string.U,
-                    posAction = {},
-                    button2Id = R.drawable.a,
-                    onDismiss = {}
+                    message = getString(R.string.d0), action1Text = getString(R.string.U),
+                    action1Action = {},
+                    icon = R.drawable.a,
+                    onDismissListener = {}
                 )
             }
         }
@@ -172,12 +174,13 @@ class SocialLoginActivity :
                     setLoading(false)
                     showAlertDialog(
                         title = getString(R.string.I),
-                        message = state.errorMessage, posText = R.string.U,
-                        posAction = {},
-                        button2Id = R.drawable.a,
-                        onDismiss = {}
+                        message = state.errorMessage, action1Text = getString(R.string.U),
+                        action1Action = {},
+                        icon = R.drawable.a,
+                        onDismissListener = {}
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -195,8 +198,8 @@ class SocialLoginActivity :
 
     fun setupSocialButtons() {
         binding?.termsText?.setClickableLinks(
-            showUnderline = true,
-            links = *arrayOf(
+            null, true,
+            onClickableList = *arrayOf(
                 Pair(getString(R.string.p0), View.OnClickListener { openTermsAndConditions() }),
                 Pair(getString(R.string.e0), View.OnClickListener { openPrivacyPolicy() }),
             )

@@ -63,8 +63,8 @@ class WelcomeActivity(
 
     //  Loading
     private fun setLoading(loading: Boolean) {
-        if (loading) binding?.progressBar?.let { show(it) }
-        else binding?.progressBar?.let { setInvisible(it) }
+        if (loading) binding?.progressBar?.let { it.show() }
+        else binding?.progressBar?.let { it.setInvisible() }
         // Submit stays disabled while a request is in flight, so it cannot be dispatched twice. It
         // is re-enabled here on completion or error.
         binding?.submitButton?.isEnabled = !loading
@@ -97,7 +97,7 @@ class WelcomeActivity(
                             // home not opened here. Home opens only when the language is unchanged
                             // or on the loginEstablished completion.
                             if (AppConfig.language.name != binding?.language?.name) {
-                                AppConfig.language = binding?.language
+                                binding?.language?.let { AppConfig.language = it }
                                 viewModel?.store?.dispatch(UserEvents.OnAppConfigAvailable(null))
                             } else {
                                 setLoading(false)
@@ -119,9 +119,9 @@ class WelcomeActivity(
                         title = getString(R.string.t),
                         message = state.errorMessage,
                         icon = R.drawable.a,
-                        confirmTextRes = R.string.U,
-                        onConfirm = ::onConfirmError,
-                        onCancel = ::onCancelError,
+                        action1Text = getString(R.string.U),
+                        action1Action = { onConfirmError() },
+                        action2Action = ::onCancelError,
 
                         )
                 }
@@ -152,7 +152,7 @@ class WelcomeActivity(
 
     //  Events
     override fun onClick(v: View?) {
-        if (v != null) performHapticTap(v)
+        if (v != null) v.performHapticTap()
         when (v) {
 
             // Submit
