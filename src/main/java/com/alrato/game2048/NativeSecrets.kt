@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Debug
 import android.provider.Settings
 import android.view.View
+import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.shared.network.security.JavaUtil
 import java.io.File
 import java.net.InetAddress
@@ -19,8 +20,8 @@ import java.util.UUID
 
 /**
  * The device and integrity checks every server call runs first (BaseApiResponse,
- * CommonPagingSource). They take no Context, so they reach the running application the way native
- * code does, through ActivityThread.currentApplication().
+ * CommonPagingSource). They take no Context, so they reach the running application through
+ * Controller.
  */
 object NativeSecrets {
     /**
@@ -133,11 +134,7 @@ object NativeSecrets {
         whitelist = storedWhitelist(context)
     }
 
-    internal fun application(): Application? = try {
-        Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as? Application
-    } catch (e: ReflectiveOperationException) {
-        null
-    }
+    internal fun application(): Application? = Controller.getApplicationInstance()
 
     private fun storedWhitelist(context: Context): Set<String> =
         preferences(context).getStringSet(WHITELIST_KEY, null)?.toSet().orEmpty()

@@ -10,6 +10,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import com.alrato.game2048.R
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +41,18 @@ class GameServerEndpointTest {
         assertFalse(config.data!!.isForceUpdate)
         assertEquals("Update available", config.data?.flexibleAppUpdateConfig?.title)
         assertEquals(listOf("loginEstablished", "checkVersionEstablished"), server.requests)
+    }
+
+    @Test
+    fun theSignatureCheckRefusesAnUnsignedBuildBeforeAnyRequest() = runBlocking {
+        ApiClient.baseUrl = server.start()
+
+        val answer = UserRepository.safeApiCall { ApiClient.generalApi().versionCheck(mapOf("version" to "6.0")) }
+
+        assertEquals(496, answer.code)
+        assertTrue(answer.isSecurityException)
+        assertEquals("Security alert", answer.errorTitle)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.integrity_check_failed), answer.message)
+        assertEquals(emptyList<String>(), server.requests)
     }
 }
