@@ -28,7 +28,7 @@ public class ActivityWelcomeBinding extends PlainBinding {
   @NonNull public final AppCompatImageView prevButton;
   @NonNull public final AppCompatImageView nextButton;
   /** The avatar carousel, an ImageCarousel (typed View until that class is in the build). */
-  @NonNull public final View carousel;
+  @NonNull public final com.alrato.game2048.view.whynotimagecarousel.ImageCarousel carousel;
   @NonNull public final TextInputEditText nameInput;
   @NonNull public final MaterialTextView countryView;
   @NonNull public final MaterialTextView languageView;

@@ -26,6 +26,8 @@ object AppConfig {
 
     fun currentLanguage(): Language = language
 
+    val currentLanguage: Language get() = language
+
     fun setLanguage(language: Language) {
         this.language = language
     }
@@ -42,6 +44,8 @@ object AppConfig {
 }
 
 typealias ContextHelper = AppConfig
+
+typealias LanguageManager = AppConfig
 
 object ContextWrapperHelper {
     fun wrap(context: Context): Context = AppConfig.wrapContext(context)

@@ -1,6 +1,8 @@
 package abcde.known.unknown.who
 
+import android.content.Context
 import android.util.Log
+import android.view.View
 
 object AppUtils {
 
@@ -21,4 +23,8 @@ object AppUtils {
             }
         }.joinToString("")
     }
+
+    fun openLink(context: Context, url: String?) = ExternalLinks.openUrl(context, url)
+
+    fun hideKeyboard(view: View?) = KeyboardUtils.hideKeyboard(view)
 }

@@ -28,3 +28,7 @@ object FeatureFlags {
     fun defaultCountry(context: Context): String =
         context.resources.configuration.locales[0].getDisplayCountry(Locale.ENGLISH)
 }
+
+object DeviceInfo {
+    val deviceId: String get() = FeatureFlags.getDeviceId()
+}

@@ -1,5 +1,6 @@
 package abcde.known.unknown.who
 
+import android.content.DialogInterface
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
@@ -33,3 +34,49 @@ internal fun Fragment.showDialog(
     iconRes?.let { builder.setIcon(it) }
     return builder.show()
 }
+
+/**
+ * A fragment's confirmation: the confirm button (txtConfirmation) runs onConfirm, the cancel button
+ * (txtCancel, shown when given) runs onCancel; onClose runs however the dialog closes.
+ */
+internal fun showAlertDialog(
+    fragment: Fragment,
+    title: String?,
+    subtitle: String?,
+    @StringRes txtConfirmation: Int,
+    @StringRes txtCancel: Int? = null,
+    cancelable: Boolean = true,
+    onConfirm: (DialogInterface) -> Unit = {},
+    onCancel: () -> Unit = {},
+    onClose: () -> Unit = {},
+    @DrawableRes iconResId: Int? = null,
+): AlertDialog? {
+    val context = fragment.context ?: return null
+    if (!fragment.isAdded) return null
+    val builder = AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(subtitle)
+        .setCancelable(cancelable)
+        .setPositiveButton(txtConfirmation) { dialog, _ -> onConfirm(dialog) }
+        .setOnDismissListener { onClose() }
+    txtCancel?.let { builder.setNegativeButton(it) { _, _ -> onCancel() } }
+    iconResId?.let { builder.setIcon(it) }
+    return builder.show()
+}
+
+/** The same alert as showDialog, with its one button on the right and a picture. */
+internal fun Fragment.dialogStyle2(
+    title: String?,
+    message: String?,
+    @DrawableRes rightResource: Int,
+    @StringRes rightBtnResource: Int,
+    onRightClick: () -> Unit,
+    onDismiss: () -> Unit,
+): AlertDialog? = showDialog(
+    title = title,
+    message = message,
+    positiveButtonText = rightBtnResource,
+    positiveClick = onRightClick,
+    iconRes = rightResource,
+    dismissed = onDismiss
+)

@@ -10,6 +10,7 @@ import com.velvera.invitefriends.shared.model.ReferralLibReferralParamState
 import com.velvera.invitefriends.shared.model.ReferralUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +28,22 @@ object SdkManager {
     fun getReferralFlow(): Flow<ReferralLibReferralParamState>? = referralFlow
 
     fun referralUiStates(): Flow<ReferralUiState> = ReferralLibBuilder.uiStates()
+
+    /** An analytics event: its name (type) and value. */
+    class EventType(val type: String, val value: String)
+
+    class AnalyticsEvent(val eventType: EventType)
+
+    /** The referral library's outcomes, as analytics events. */
+    fun firebaseEvents(): Flow<AnalyticsEvent> = ReferralLibBuilder.paramStates().map { state ->
+        AnalyticsEvent(
+            when (state) {
+                is ReferralLibReferralParamState.b -> EventType("referral_processed", state.b().toString())
+                is ReferralLibReferralParamState.c -> EventType("referral_params", state.a().orEmpty())
+                is ReferralLibReferralParamState.d -> EventType("referral_user", state.a()?.id.orEmpty())
+            }
+        )
+    }
 
     /**
      * Starts the library for the app; onUpdateResult gets the program's state once it has one, or

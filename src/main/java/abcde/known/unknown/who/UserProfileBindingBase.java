@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class UserProfileBindingBase extends ViewDataBinding {
   /** The avatar carousel, an ImageCarousel (typed View until that class is in the build). */
-  @NonNull public final View carousel;
+  @NonNull public final com.alrato.game2048.view.whynotimagecarousel.ImageCarousel carousel;
   @NonNull public final AppCompatImageView leftImage, prevButton;
   @NonNull public final AppCompatImageView rightImage, nextButton;
   @NonNull public final MaterialButton mboundView5, saveButton;
@@ -48,7 +48,7 @@ public abstract class UserProfileBindingBase extends ViewDataBinding {
       ConstraintLayout toolbarContainer, LayoutToolbarBinding toolbar, AppCompatTextView nameLabel,
       ProgressBar progressBar, AppCompatTextView avatarLabel) {
     super(bindingComponent, root, localFieldCount);
-    this.carousel = carousel;
+    this.carousel = (com.alrato.game2048.view.whynotimagecarousel.ImageCarousel) carousel;
     this.leftImage = prevButton = leftImage;
     this.rightImage = nextButton = rightImage;
     this.mboundView5 = saveButton = mboundView5;

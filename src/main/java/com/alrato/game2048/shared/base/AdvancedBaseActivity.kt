@@ -47,6 +47,7 @@ import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.manager.AppRestartWorker
 import com.alrato.game2048.shared.extension.createAlertDialog
 import com.alrato.game2048.shared.extension.dismissDialog
+import com.alrato.game2048.shared.extension.performReLogin
 import com.alrato.game2048.shared.model.CycleAdsEarnings
 import com.fenrinix.data.manager.CyclicAdsManager
 
@@ -323,6 +324,13 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
         progressBinding?.progressAnimation?.pauseAnimation()
         progressBinding?.progressRoot?.setGone()
     }
+
+    fun hideProgress() = hideProgressBar()
+
+    /** Signs the user out of this device and starts the app again. */
+    fun signOut() = performReLogin(this)
+
+    fun showOverlayPermissionDialog(callBack: () -> Unit) = askOverlayPermission(callBack)
 
     fun requestNotificationPermission() {
         // The order of these checks matters. Before TIRAMISU, POST_NOTIFICATIONS is not a runtime

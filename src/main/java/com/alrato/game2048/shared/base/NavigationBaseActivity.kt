@@ -1,5 +1,6 @@
 package com.alrato.game2048.shared.base
 
+import abcde.known.unknown.who.AppUpdateChecker
 import abcde.known.unknown.who.ExternalLinks
 import abcde.known.unknown.who.HomeNavDirections
 import abcde.known.unknown.who.ProfileNavDirections
@@ -88,6 +89,12 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
     fun navigateToHome() = openHomeActivity()
 
     fun navigateToMainScreen() = openHomeActivity()
+
+    /** A new language: the libraries follow it and the screen is made again in it. */
+    fun reloadLanguage() {
+        AppUpdateChecker.refreshLibraries()
+        recreate()
+    }
 
     override fun onNotificationsAllowed() {
         super.onNotificationsAllowed()

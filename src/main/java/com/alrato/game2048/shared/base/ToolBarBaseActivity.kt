@@ -147,6 +147,8 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         }
     }
 
+    fun refreshEarnings() = onUserInfoUpdate()
+
     override fun setTitle(titleId: Int) {
         super.setTitle(titleId)
         toolbarBinding?.toolbarTitle = getString(titleId)

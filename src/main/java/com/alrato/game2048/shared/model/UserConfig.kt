@@ -26,4 +26,10 @@ class UserConfig : BaseObservable() {
 
     @SerializedName("specialRewardTriggerIndex")
     var specialRewardTriggerIndex: Int? = null
+
+    @SerializedName("velveraEmail")
+    var velveraEmail: String? = null
+
+    @SerializedName("surveyCredits")
+    var surveyCredits: Long? = null
 }

@@ -2,6 +2,8 @@ package com.alrato.game2048.ui.country
 
 import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.CountryAdapter
+import abcde.known.unknown.who.getAdapter
+import abcde.known.unknown.who.setAdapter
 import abcde.known.unknown.who.ItemClickListener
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs

@@ -5,6 +5,7 @@ import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.BottomSheetLanguageBinding
 import abcde.known.unknown.who.ItemClickListener
 import abcde.known.unknown.who.LanguageAdapter
+import abcde.known.unknown.who.adapter
 
 import android.os.Bundle
 import android.view.View

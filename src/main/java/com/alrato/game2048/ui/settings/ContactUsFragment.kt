@@ -45,7 +45,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
         binding?.emailTextView?.text = String.format(getString(R.string.k0), config?.velveraEmail)
         config?.velveraEmail?.let { gmail ->
             binding?.emailTextView?.highlightLinks(
-                strings = arrayListOf(gmail), colorRes = R.color.a
+                arrayListOf(gmail), R.color.a
             )
         }
     }
@@ -105,17 +105,17 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
     override fun render(state: UserState) {
         lifecycleScope.launch {
             state.loadingState.apply {
-                when (first) {
+                when (second) {
                     LoadingState.PROCESSING -> {
                         // Only the "sendMessageEstablished" task toggles the send button, so other
                         // work in the shared UserViewModel leaves it alone. ERROR is handled
                         // whatever its tag.
-                        if (second == "sendMessageEstablished")
+                        if (first == "sendMessageEstablished")
                             applyLoadingState(true)
                     }
 
                     LoadingState.COMPLETED -> {
-                        if (second == "sendMessageEstablished") {
+                        if (first == "sendMessageEstablished") {
                             applyLoadingState(false)
                             showExitConfirmation()
                         }
@@ -126,7 +126,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
                         showDialog(
                             title = getString(R.string.t),
                             message = state.errorMessage,
-                            buttonTextRes = R.string.U,
+                            positiveButtonText = R.string.U,
                             negativeClick = {},
                             iconRes = R.drawable.a,
                             dismissed = {}
@@ -169,7 +169,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
         showDialog(
             title = getString(R.string.k),
             message = getString(R.string.H0),
-            buttonTextRes = R.string.U,
+            positiveButtonText = R.string.U,
             positiveClick = {
                 navigateBack()
             },

@@ -125,25 +125,25 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
 
     override fun render(state: UserState) {
         lifecycleScope.launch {
-            when (state.loadingState.first) {
+            when (state.loadingState.second) {
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
                     // Only the profile-update operation toggles the saving UI; other operations in
                     // progress leave the button alone.
-                    if (state.loadingState.second == "changeUserFieldEstablished") {
+                    if (state.loadingState.first == "changeUserFieldEstablished") {
                         setSavingState(true)
                     }
                 }
 
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> {
-                    if (state.loadingState.second == "changeUserFieldEstablished") {
+                    if (state.loadingState.first == "changeUserFieldEstablished") {
                         setSavingState(false)
                         // The session copy is overwritten with the server's values before the exit
                         // dialog, so screens reading SessionPrefs afterwards see the saved
                         // profile.
                         SessionPrefs.getUser()?.let {
-                            it.name = state.getUserInfo()?.name
-                            it.email = state.getUserInfo()?.email
-                            it.photo = state.getUserInfo()?.photo
+                            it.name = state.userInfo?.name
+                            it.email = state.userInfo?.email
+                            it.photo = state.userInfo?.photo
                             SessionPrefs.setUser(it)
                         }
                         showExitDialog()
@@ -156,15 +156,15 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
                     setSavingState(false)
                     showAlertDialog(
                         this@ProfileFragment,
-                        description = getString(com.alrato.game2048.R.string.t),
-                        content = state.errorMessage,
-                        okText = com.alrato.game2048.R.string.U,
-                        okClick = {
+                        title = getString(com.alrato.game2048.R.string.t),
+                        subtitle = state.errorMessage,
+                        txtConfirmation = com.alrato.game2048.R.string.U,
+                        onConfirm = {
                             navigateBack()
                         },
-                        onCancelClick = {},
-                        icon = com.alrato.game2048.R.drawable.a,
-                        onDismiss = {}
+                        onCancel = {},
+                        iconResId = com.alrato.game2048.R.drawable.a,
+                        onClose = {}
                     )
                 }
 
@@ -211,15 +211,15 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
     private fun showExitDialog() {
         showAlertDialog(
             this,
-            description = getString(com.alrato.game2048.R.string.r),
-            content = getString(com.alrato.game2048.R.string.I0),
-            okText = com.alrato.game2048.R.string.U,
-            okClick = {
+            title = getString(com.alrato.game2048.R.string.r),
+            subtitle = getString(com.alrato.game2048.R.string.I0),
+            txtConfirmation = com.alrato.game2048.R.string.U,
+            onConfirm = {
                 navigateBack()
             },
-            cancelableOnTouchOutside = false,
-            onCancelClick = {},
-            onDismiss = {}
+            cancelable = false,
+            onCancel = {},
+            onClose = {}
         )
     }
 

@@ -8,6 +8,7 @@ import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.OnItemClickListener
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.SettingsAdapter
+import abcde.known.unknown.who.adapter
 import abcde.known.unknown.who.SettingsDialogs
 import abcde.known.unknown.who.performHapticTap
 import abcde.known.unknown.who.showAlertDialog
@@ -20,6 +21,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.alrato.game2048.R
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
+import com.alrato.game2048.shared.base.key
+import com.alrato.game2048.shared.base.status
 import com.alrato.game2048.shared.extension.startLogin
 import com.alrato.game2048.shared.model.Language
 import com.alrato.game2048.ui.settings.model.Setting
@@ -216,7 +219,7 @@ class SettingsFragment :
        Rendering
        ------------------------------------------------------------ */
 
-    fun render(state: UserState) {
+    override fun render(state: UserState) {
         lifecycleScope.launch {
             when (state.loadingState.status) {
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {

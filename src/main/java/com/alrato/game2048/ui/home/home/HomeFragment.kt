@@ -161,7 +161,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                                             // can show one.
                                             if (earningInfoSheet == null) {
                                                 earningInfoSheet =
-                                                    BottomSheetGameEarningInfo.newInstance(
+                                                    BottomSheetGameEarningInfo.show(
                                                         gameResponse
                                                     ) { isSuccess ->
                                                         if (isSuccess) {

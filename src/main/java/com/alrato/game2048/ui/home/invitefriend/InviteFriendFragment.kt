@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class InviteFriendFragment : BindingFragment<FragmentInviteFriendBinding>(FragmentInviteFriendBinding::inflate) {
-    override fun getViewModel(): ConfigObservable? {
+    override val viewModel: ConfigObservable? get() {
         return null
     }
 

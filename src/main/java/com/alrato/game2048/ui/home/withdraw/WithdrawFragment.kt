@@ -174,12 +174,12 @@ class WithdrawFragment :
     private fun startFaceTecVerification() {
         MainScope().launch {
             if (FaceTecLibBuilder.b.f()) {
-                getMonetizationActivity()?.verifyFaceTec(
+                monetizationActivity?.verifyFaceTec(
                     onSuccess = { WalletLib.onFaceTecSuccess() },
                     onFailure = { WalletLib.onFaceTecFailure() }
                 )
             } else {
-                val activity = getMonetizationActivity()
+                val activity = monetizationActivity
 
                 // Retry on a positive result, otherwise report the failure
                 activity?.verifyFaceTecWithResult { result ->

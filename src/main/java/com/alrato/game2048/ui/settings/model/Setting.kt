@@ -19,9 +19,9 @@ open class Setting() : Parcelable {
     /**
      * Leaves image null. Only id, name and value are set here.
      */
-    constructor(id: Int, name: String?, value: String?): this() {
+    constructor(id: Int, title: String?, value: String?): this() {
         this.id = id
-        this.name = name
+        this.name = title
         this.value = value
     }
 

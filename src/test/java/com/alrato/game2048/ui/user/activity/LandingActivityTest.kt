@@ -1,0 +1,115 @@
+package com.alrato.game2048.ui.user.activity
+
+import abcde.known.unknown.who.ApiClient
+import abcde.known.unknown.who.FeatureFlags
+import abcde.known.unknown.who.SdkManager
+import abcde.known.unknown.who.SessionPrefs
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alrato.game2048.stubs.server.GameServerStandIn
+import com.alrato.game2048.ui.home.home.HomeActivity
+import com.alrato.game2048.ui.user.event.UserEvents
+import com.alrato.game2048.ui.user.viewmodel.RegisterDeviceCollector
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Behind the signature check: the app config and the device's session come from the game-server
+ * stand-in through the Retrofit service, and are handed to the landing screen's UserViewModel as
+ * its collectors (VersionCheck, RegisterDeviceCollector) do. The screen then routes by the stored
+ * user, or prompts for an update.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LandingActivityTest {
+
+    private var server = GameServerStandIn()
+    private val api get() = ApiClient.generalApi()
+
+    @Before
+    fun setUp() {
+        SessionPrefs.currentUser = null
+        SdkManager.pendingReferral = null
+        SdkManager.clearReferral()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idle(millis: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /**
+     * Starts the landing screen, hands it the server's app config and then the device's session,
+     * with firstLogin stored and country (when given) set on the server first; returns the screen
+     * it opens.
+     */
+    private fun routeOf(firstLogin: Boolean, country: String? = null): String? = runBlocking {
+        ApiClient.baseUrl = server.start()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        val viewModel = landing.viewModel!!
+        SessionPrefs.isFirstLogin = firstLogin
+
+        val device = hashMapOf<String, Any?>("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")
+        val userId = api.registerDevice(device).body()?.data?.user?.id
+        if (country != null) api.updateUserProfile(hashMapOf("userId" to userId, "country" to country))
+        val config = api.versionCheck(hashMapOf("version" to "6.0", "userId" to userId)).body()!!
+        SessionPrefs.appConfig = config.data
+        viewModel.events.send(UserEvents.OnAppConfigAvailable(config.data))
+        idle(0)
+        RegisterDeviceCollector(false, viewModel).emit(api.registerDevice(device).body())
+        idle()
+        shadowOf(landing).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun firstTimeUserWithoutSocialLoginGoesToSocialLogin() {
+        assertEquals(SocialLoginActivity::class.java.name, routeOf(firstLogin = true))
+    }
+
+    @Test
+    fun userWithACountryGoesHome() {
+        assertEquals(HomeActivity::class.java.name, routeOf(firstLogin = false, country = "India"))
+    }
+
+    @Test
+    fun userWithoutACountryGoesToWelcome() {
+        assertEquals(WelcomeActivity::class.java.name, routeOf(firstLogin = false))
+    }
+
+    @Test
+    fun forcedUpdateShowsTheUpdateDialog() = runBlocking {
+        server = GameServerStandIn(latestVersion = "6.1", minimumVersion = "6.1")
+        ApiClient.baseUrl = server.start()
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+
+        val config = api.versionCheck(hashMapOf("version" to "6.0")).body()!!
+        assertTrue(config.data!!.isForceUpdate)
+        SessionPrefs.appConfig = config.data
+        landing.viewModel!!.events.send(UserEvents.OnAppConfigAvailable(config.data))
+        idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val texts = texts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Update required", "Update")))
+        assertEquals(null, shadowOf(landing).nextStartedActivity)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
