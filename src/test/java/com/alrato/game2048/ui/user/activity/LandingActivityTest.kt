@@ -100,10 +100,10 @@ class LandingActivityTest {
         landing.viewModel!!.events.send(UserEvents.OnAppConfigAvailable(config.data))
         idle()
 
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        val texts = texts(dialog.window!!.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Update required", "Update")))
+        // The screen's own start-up request is refused by the signature check, so its security
+        // alert may be among the dialogs too.
+        val shown = ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) to it.isShowing }
+        assertTrue(shown.toString(), shown.any { (texts, showing) -> showing && texts.containsAll(listOf("Update required", "Update")) })
         assertEquals(null, shadowOf(landing).nextStartedActivity)
     }
 
