@@ -70,6 +70,11 @@ object Monetization {
         getCurrentActivity()?.let { TestAdNetwork.show(it, AdType.Interstitial, "Ad") {} }
     }
 
+    /** An ad of [type] over [activity]; [onClosed] gets whether it completed (a rewarded ad: ran its length). */
+    fun showAd(activity: Activity, type: AdType, onClosed: (completed: Boolean) -> Unit) {
+        TestAdNetwork.show(activity, type, if (type == AdType.Rewarded) "Rewarded ad" else "Ad", onClosed)
+    }
+
     fun isAdLoading(): Boolean = TestAdNetwork.isLoading
 
     fun isNativeViewVisible(): Boolean = TestAdNetwork.isShowing

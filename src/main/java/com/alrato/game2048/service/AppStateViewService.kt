@@ -258,7 +258,7 @@ class AppStateViewService : AdvanceBaseFloatingViewService<StatsLayoutBase>(Stat
 
 // Extension----------------------------------------------------------------------------
 
-    private fun AppUserStates.onStatesLoaded() {
+    internal fun AppUserStates.onStatesLoaded() {
         // The spinner is hidden and the content shown before the data is bound.
         binding.loadingProgress.hide()
         binding.contentGroup.show()

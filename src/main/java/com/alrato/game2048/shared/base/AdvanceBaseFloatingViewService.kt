@@ -7,6 +7,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.graphics.PixelFormat
 import android.os.Build
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -66,7 +67,8 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
     }
 
     open fun inflateAndAddView() {
-        binding = inflate(LayoutInflater.from(this))
+        // A service has no app theme: the overlay's Material views get it here.
+        binding = inflate(LayoutInflater.from(ContextThemeWrapper(this, R.style.Theme_Game2048)))
         val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         } else {

@@ -95,12 +95,13 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
         monetizationViewModel.getStore().dispatch(MonetizationEvents.RequestAdType(AdType.Interstitial))
     }
 
-    /** Shows the ad the server allowed and asks for its reward. */
+    /** Shows the ad the server allowed; its reward is asked for once the ad has run to the end. */
     fun startRewardedAd(type: AdType) {
-        if (type == AdType.Interstitial) Monetization.w3() else Monetization.showSpecialReward(this)
-        monetizationViewModel.getStore().dispatch(MonetizationEvents.RequestAdReward(type))
-        onAdDismissed?.invoke()
-        onAdDismissed = null
+        Monetization.showAd(this, type) { completed ->
+            if (completed) monetizationViewModel.getStore().dispatch(MonetizationEvents.RequestAdReward(type))
+            onAdDismissed?.invoke()
+            onAdDismissed = null
+        }
     }
 
     fun rewardCallbackOf(): RewardCallback? = rewardCallback

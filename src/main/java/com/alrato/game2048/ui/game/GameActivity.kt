@@ -215,6 +215,8 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
      */
     private fun endGame() {
         MilestoneManager.reset()
+        // reset empties the list the adapter shows; the list is told so before its next layout.
+        binding?.getMilestoneAdapter()?.notifyDataSetChanged()
         // runOnUiThread keeps the window call on the main thread wherever endGame is called from.
         runOnUiThread { window?.let { WindowInsetsHelper.hideSystemBars(it) } }
         submitSession(EndSessionModel(score = score, isGameEnd = true))

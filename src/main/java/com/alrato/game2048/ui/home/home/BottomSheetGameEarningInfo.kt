@@ -2,6 +2,7 @@ package com.alrato.game2048.ui.home.home
 
 import abcde.known.unknown.who.BaseBottomSheetDialog
 import abcde.known.unknown.who.performHapticTap
+import android.content.DialogInterface
 import android.view.View
 import com.alrato.game2048.databinding.DialogLayoutGameEarningInfoBinding
 import com.alrato.game2048.ui.home.home.model.GameResponse
@@ -46,6 +47,15 @@ class BottomSheetGameEarningInfo : BaseBottomSheetDialog<DialogLayoutGameEarning
             getInstance()?.listener = listener
             getInstance()?.gameResponse = earningModel
             return getInstance()
+        }
+    }
+
+    /** Dismissed another way (back, outside, drag): it is let go as a cancel, so the next result shows. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (instance === this) {
+            instance = null
+            listener?.invoke(false)
         }
     }
 

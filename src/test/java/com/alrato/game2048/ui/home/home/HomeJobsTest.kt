@@ -1,0 +1,137 @@
+package com.alrato.game2048.ui.home.home
+
+import abcde.known.unknown.who.SessionPrefs
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.alrato.game2048.JobTestSupport.api
+import com.alrato.game2048.JobTestSupport.awaitUntil
+import com.alrato.game2048.JobTestSupport.idle
+import com.alrato.game2048.JobTestSupport.signedInUser
+import com.alrato.game2048.JobTestSupport.swipeRight
+import com.alrato.game2048.JobTestSupport.texts
+import com.alrato.game2048.R
+import com.alrato.game2048.controller.Controller
+import com.alrato.game2048.game.Tile
+import com.alrato.game2048.service.FloatingViewService
+import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.ERROR
+import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.SECURITY_ERROR
+import com.alrato.game2048.stubs.server.GameServerStandIn
+import com.alrato.game2048.ui.game.GameActivity
+import com.alrato.game2048.ui.home.home.event.GameEvents
+import com.alrato.game2048.ui.home.home.model.GameResponse
+import com.alrato.game2048.ui.home.home.viewmodel.GameViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Home in HomeActivity's NavHost, and the floating game reporting to it. The game server's calls
+ * are refused behind the signature check; the test makes them against the stand-in and hands the
+ * answers to HomeFragment's GameViewModel as its collector does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private val server = GameServerStandIn()
+
+    @Before
+    fun setUp() = runBlocking { signedInUser(server) }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun homeFragment(): HomeFragment {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        return (home.supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.fragments.single() as HomeFragment
+    }
+
+    private val HomeFragment.games get() = ViewModelProvider(this)[GameViewModel::class.java].getStore()
+
+    private fun finished(score: Long): GameResponse? = runBlocking {
+        api.finishGame(hashMapOf("score" to score, "betId" to SessionPrefs.gameDetail?.bet?.id, "userId" to SessionPrefs.user?.id)).body()?.data
+    }
+
+    private fun HomeFragment.resultSheet() = childFragmentManager.fragments.filterIsInstance<BottomSheetGameEarningInfo>().singleOrNull { it.dialog?.isShowing == true }
+
+    @Test
+    fun playWithoutNetworkShowsItsDialogAndWithNetworkOpensTheGameWithTheBetStored() = runBlocking {
+        val fragment = homeFragment()
+        fragment.viewBinding!!.cvTopFirst.performClick()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(fragment.getString(R.string.A)))
+
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        fragment.viewBinding!!.cvTopFirst.performClick()
+        // Play asks the server for a game; the signature check refuses it and the security alert shows.
+        awaitUntil { fragment.games.value.loadingState == ("startNewGame" to SECURITY_ERROR) }
+
+        val game = api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()!!
+        fragment.games.dispatch(GameEvents.OnStartNewGameSuccess(game.data))
+        idle()
+        assertEquals(GameActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity?.component?.className)
+        assertEquals(game.data?.bet?.id, SessionPrefs.gameDetail?.bet?.id)
+    }
+
+    @Test
+    fun floatingGameResumesPlaysAndQuitsToHomeWhichShowsTheResultSheetEachTime() = runBlocking {
+        // Cycle ads on: the overlay offers transparency and counts down in its quit dialog.
+        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data)
+        val saved = Array<Array<Tile?>?>(4) { arrayOfNulls(4) }
+        saved[0]!![0] = Tile(0, 0, 2)
+        saved[1]!![0] = Tile(1, 0, 2)
+        saved[0]!![3] = Tile(0, 3, 128)
+        SessionPrefs.saveRunningGame(saved)
+        val fragment = homeFragment()
+
+        val start = Intent(RuntimeEnvironment.getApplication(), FloatingViewService::class.java).setAction("show_overlay_view").putExtra("is_new_game", false)
+        val service = Robolectric.buildService(FloatingViewService::class.java, start).create().startCommand(0, 1).get()
+        idle()
+        val binding = service.binding
+        // The saved board is back, its score rebuilt (a 2^k tile counts (k - 1) * 2^k); a swipe merges the 2s.
+        assertEquals("768", binding.timeText.text.toString())
+        swipeRight(Controller.instance.floatingController!!.view)
+        assertEquals("772", binding.timeText.text.toString())
+
+        repeat(2) { binding.transparentButton.performClick() }
+        assertEquals(0.8f, binding.overlayView.alpha)
+
+        binding.quitButton.performClick()
+        assertEquals(View.VISIBLE, binding.quitDialog.txtNote.visibility)
+        idle(11_000)
+        assertEquals(View.GONE, binding.quitDialog.content.visibility)
+        binding.quitButton.performClick()
+        binding.quitDialog.confirmQuitButton.performClick()
+
+        // The quit reaches Home, which finishes the game on the server (refused here).
+        awaitUntil { fragment.games.value.loadingState == ("finishGame" to ERROR) }
+        fragment.games.dispatch(GameEvents.OnFinishGameSuccess(finished(772)))
+        idle()
+        val sheet = fragment.resultSheet()!!
+        assertTrue(texts(sheet.binding.root).toString(), texts(sheet.binding.root).contains("772"))
+
+        // Dismissed another way than its buttons, the sheet still lets the next result show.
+        sheet.dismiss()
+        idle()
+        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data)
+        fragment.games.dispatch(GameEvents.OnFinishGameSuccess(finished(8)))
+        idle()
+        assertNotSame(sheet, fragment.resultSheet()!!)
+    }
+}
