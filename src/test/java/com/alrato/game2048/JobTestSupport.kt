@@ -27,6 +27,12 @@ object JobTestSupport {
         SessionPrefs.user = api.registerDevice(hashMapOf("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")).body()?.data?.user
     }
 
+    /** Stops [server] and forgets the cached user, which outlives the test's preferences. */
+    fun stop(server: GameServerStandIn) {
+        server.stop()
+        SessionPrefs.currentUser = null
+    }
+
     fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Runs the main looper until [done] holds: the app's refused server calls come back from IO. */

@@ -5,13 +5,13 @@ import android.content.Intent
 import com.alrato.game2048.JobTestSupport.api
 import com.alrato.game2048.JobTestSupport.idle
 import com.alrato.game2048.JobTestSupport.signedInUser
+import com.alrato.game2048.JobTestSupport.stop
 import com.alrato.game2048.shared.base.AdvanceBaseFloatingViewService
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +27,7 @@ class AppStateViewServiceTest {
     private val server = GameServerStandIn()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stop(server)
 
     @Test
     fun statsOverlayShowsTheServersNumbersAndCloses() = runBlocking {
@@ -39,7 +39,7 @@ class AppStateViewServiceTest {
 
         val service = Robolectric.buildService(AppStateViewService::class.java).create().get()
         service.onStartCommand(Intent(RuntimeEnvironment.getApplication(), AppStateViewService::class.java).setAction("show_overlay_view"), 0, 1)
-        assertTrue(AdvanceBaseFloatingViewService.isRunning())
+        // Its own load is refused, now or on the next idle, which closes it (the unsigned build).
         val stats = api.getUserOverlayStats(user).body()!!.data!!
         with(service) { stats.onStatesLoaded() }
         service.binding.executePendingBindings()

@@ -88,6 +88,7 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         windowManager?.addView(binding.root, params)
         Controller.overlayAttached = true
+        Controller.floatingViewVisible = true
         onViewAttached()
         onBindingReady()
     }
@@ -114,9 +115,10 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
         }
     }
 
-    /** The overlay's session runs from here until endCycle. */
+    /** The overlay's session runs from here until endCycle; the activities start its cycle ads. */
     fun startCycle() {
         SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
+        lifecycleScope.launch { Controller.endSessionFlow.emit(FloatingViewUpdate(FloatingViewState.CYCLE_ADS_STARTED)) }
     }
 
     open fun endCycle() {
@@ -139,6 +141,7 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
             windowManager?.removeView(binding.root)
         }
         Controller.overlayAttached = false
+        Controller.floatingViewVisible = false
         isShowRequested = false
         running = false
         eventsJob?.cancel()

@@ -137,21 +137,19 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
 
     /**
      * Cycle ads run for a user that sees them and has not reached the day's limit; force skips the
-     * limit. A start is announced on the floating-view flow.
+     * limit. While the ads manager's session has not started yet, a start is announced on the
+     * floating-view flow (its handler syncs the session, and announces nothing once it runs).
      */
     fun checkCycleAdsEnabled(force: Boolean, result: (Boolean) -> Unit) {
         val user = SessionPrefs.getUser()
         val enabled = user?.showCycleAds == true && (force || user.dailyEarningLimitReached != true)
-        if (enabled) lifecycleScope.launch { emitCycleAdsStarted() }
+        if (enabled && adsManager?.isSessionStarted() == false) lifecycleScope.launch { emitCycleAdsStarted() }
         result(enabled)
     }
 
-    /** An ad earned amount credits: the user is refreshed, and the limit, when reached, announced. */
-    fun resetDailyEarningLimit(amount: Long) {
+    /** A cycle ad was watched: the user is refreshed (CyclicAdsBaseActivity asks for the ad's reward). */
+    open fun resetDailyEarningLimit(amount: Long) {
         onUserInfoUpdate()
-        if (amount > 0 && SessionPrefs.getUser()?.dailyEarningLimitReached == true) {
-            lifecycleScope.launch { emitLimitReached() }
-        }
     }
 
     /** Ends the cycle-ads session: the ads manager lets go and the banner hides. */

@@ -5,16 +5,26 @@ import com.alrato.game2048.JobTestSupport.api
 import com.alrato.game2048.JobTestSupport.awaitUntil
 import com.alrato.game2048.JobTestSupport.idle
 import com.alrato.game2048.JobTestSupport.signedInUser
+import com.alrato.game2048.JobTestSupport.stop
 import com.alrato.game2048.JobTestSupport.texts
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.COMPLETED
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.ERROR
+import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.PROCESSING
 import com.alrato.game2048.shared.base.event.MonetizationEvents
 import com.alrato.game2048.stubs.server.GameServerStandIn
+import com.alrato.game2048.service.FloatingViewService
 import com.alrato.game2048.ui.home.home.HomeActivity
+import com.alrato.game2048.ui.home.home.event.GameEvents
+import com.alrato.game2048.ui.home.home.viewmodel.GameViewModel
 import com.fenrinix.data.ads.AdType
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * The ads of HomeActivity (a CyclicAdsBaseActivity) over the test ad network. The server's calls
@@ -36,7 +47,7 @@ class AdsJobsTest {
     fun setUp() = runBlocking { signedInUser(server) }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stop(server)
 
     @Test
     fun rewardedAdIsAskedForWatchedToTheEndAndCreditsTheServersReward() = runBlocking {
@@ -64,5 +75,42 @@ class AdsJobsTest {
         ads.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, api.earnCoins(body).body()?.data))
         idle()
         assertEquals(10L, SessionPrefs.user?.coinBalance)
+    }
+
+    @Test
+    fun cycleAdsRunWithTheOverlaySessionAndTheDaysLimitShowsItsDialog() = runBlocking {
+        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        ShadowSettings.setCanDrawOverlays(true)
+        val userId = SessionPrefs.user?.id
+        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to userId)).body()?.data)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        // The overlay's session starts: HomeActivity makes its ads manager and starts its session.
+        val start = Intent(home, FloatingViewService::class.java).setAction("show_overlay_view")
+        val overlay = Robolectric.buildService(FloatingViewService::class.java, start).create().startCommand(0, 1).get()
+        awaitUntil { home.adsManager?.isSessionStarted() == true }
+
+        // A minute on a cycle ad shows; once closed its reward is asked for (refused here).
+        idle(61_000)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Cycle ad" in it })
+        idle(6_000)
+        val rewards = ViewModelProvider(home)[GameViewModel::class.java].getStore()
+        awaitUntil { rewards.value.loadingState == ("getCycleAdsReward" to PROCESSING) }
+
+        // Another game has earned the day's limit on the server, so this reward stops cycle ads.
+        val other = api.startNewGame(hashMapOf("userId" to userId)).body()?.data?.bet?.id
+        api.finishGame(hashMapOf("userId" to userId, "betId" to other, "score" to 500_000))
+        val reward = api.cycleAdsReward(
+            hashMapOf("userId" to userId, "betId" to SessionPrefs.gameDetail?.bet?.id, "isYoutubePlaybackOverlayEnabled" to true, "isWebsiteOpenIntegrated" to true)
+        ).body()!!
+        rewards.dispatch(GameEvents.ResponseRewardForAd(reward.data))
+        idle()
+        assertEquals(View.VISIBLE, overlay.binding.limitDialog.content.visibility)
+
+        // Its OK restarts the cycle: the overlay closes and the ads manager lets go.
+        overlay.binding.limitDialog.okButton.performClick()
+        idle()
+        assertFalse(AdvanceBaseFloatingViewService.isRunning())
+        assertNull(home.adsManager)
     }
 }

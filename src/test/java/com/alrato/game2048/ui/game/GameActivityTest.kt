@@ -9,6 +9,7 @@ import com.alrato.game2048.JobTestSupport.awaitUntil
 import com.alrato.game2048.JobTestSupport.board
 import com.alrato.game2048.JobTestSupport.idle
 import com.alrato.game2048.JobTestSupport.signedInUser
+import com.alrato.game2048.JobTestSupport.stop
 import com.alrato.game2048.JobTestSupport.swipeRight
 import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.game.Tile
@@ -44,7 +45,7 @@ class GameActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stop(server)
 
     @Test
     fun swipeUndoMilestoneAndConfirmedEndFinishWithResultOk() = runBlocking {

@@ -11,6 +11,7 @@ import com.alrato.game2048.JobTestSupport.api
 import com.alrato.game2048.JobTestSupport.awaitUntil
 import com.alrato.game2048.JobTestSupport.idle
 import com.alrato.game2048.JobTestSupport.signedInUser
+import com.alrato.game2048.JobTestSupport.stop
 import com.alrato.game2048.JobTestSupport.swipeRight
 import com.alrato.game2048.JobTestSupport.texts
 import com.alrato.game2048.R
@@ -52,7 +53,7 @@ class HomeJobsTest {
     fun setUp() = runBlocking { signedInUser(server) }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stop(server)
 
     private fun homeFragment(): HomeFragment {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
