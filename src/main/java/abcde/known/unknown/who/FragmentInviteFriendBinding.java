@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import com.alrato.game2048.R;
 
 /**
- * Binding of fragment_invite_friend: the invite library's screen goes into container, or into the
- * referral layout's container, while the loading overlay shows.
+ * Binding of fragment_invite_friend: the invite library's screen goes into container, which the
+ * loading overlay carries over the referral layout; the referral layout's container is the library's.
  */
 public class FragmentInviteFriendBinding extends PlainBinding {
   @NonNull public final FrameLayout container;

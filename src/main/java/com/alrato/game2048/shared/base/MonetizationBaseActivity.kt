@@ -161,15 +161,21 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
         lifecycleScope.launch { toggleBannerVisibilityBlock(false) }
     }
 
+    /** A face-verification session with the ready scanner; the result also goes to the ads library. */
     fun verifyFaceTec(onSuccess: () -> Unit, onFailure: () -> Unit) =
-        verifyFaceTecWithResult { verified -> if (verified) onSuccess() else onFailure() }
-
-    /** A face-verification session; the result also goes to the ads library. */
-    fun verifyFaceTecWithResult(onResult: (Boolean) -> Unit) {
         FaceTecLibBuilder.startSession(this) { verified ->
             lifecycleScope.launch { reportFaceTecResult(verified) }
-            onResult(verified)
+            if (verified) onSuccess() else onFailure()
         }
+
+    /**
+     * Readies the face scanner (FaceTecLibBuilder.b.f() is then true); onResult gets whether it is
+     * ready, so the caller can verify again. A scanner that cannot be readied is a failed check.
+     */
+    fun verifyFaceTecWithResult(onResult: (Boolean) -> Unit) {
+        val ready = FaceTecLibBuilder.initialize(this)
+        if (!ready) lifecycleScope.launch { reportFaceTecResult(false) }
+        onResult(ready)
     }
 
     fun updateWalletEarnings() = onUserInfoUpdate()

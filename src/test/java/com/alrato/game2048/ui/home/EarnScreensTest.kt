@@ -1,0 +1,194 @@
+package com.alrato.game2048.ui.home
+
+import abcde.known.unknown.who.ApiClient
+import abcde.known.unknown.who.FeatureFlags
+import abcde.known.unknown.who.SessionPrefs
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.alrato.game2048.R
+import com.alrato.game2048.stubs.server.GameServerStandIn
+import com.alrato.game2048.ui.home.home.HomeActivity
+import com.alrato.game2048.ui.home.home.HomeFragment
+import com.alrato.game2048.ui.user.event.UserEvents
+import com.alrato.game2048.ui.user.viewmodel.UserCollector
+import com.velvera.invitefriends.builder.ReferralLibBuilder
+import com.velvera.invitefriends.shared.model.ReferralLibEarningInfo
+import com.velvera.invitefriends.shared.model.ReferralUiState
+import com.velvera.invitefriends.ui.home.ReferralLibHomeFragment
+import com.velvera.offerwall.app.builder.OfferwallLibBuilder
+import com.velvera.offerwall.app.shared.model.OfferwallLibEventState
+import com.velvera.offerwall.app.ui.home.OfferwallFragment
+import com.velvera.withdrawfunds.builder.WalletLibBuilder
+import com.velvera.withdrawfunds.shared.model.WalletLibEventState
+import com.velvera.withdrawfunds.ui.wallet.WalletLibFragment
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Offers, Withdraw and Invite friends as the home screen's navigation opens them, over the
+ * libraries' stand-ins. The stand-ins pay nothing, so they never report earnings: a test sends the
+ * library's earnings event into its (private) event stream itself. The refresh that event asks for
+ * (getUser) is refused by the signature check; the test makes that call against the game-server
+ * stand-in and hands the answer to the host's UserViewModel as UserCollector does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EarnScreensTest {
+    private val server = GameServerStandIn()
+    private val api get() = ApiClient.generalApi()
+    private lateinit var userId: String
+
+    /** The screen's collectors live as long as it does: it is closed after the test. */
+    private var screen: ActivityController<HomeActivity>? = null
+
+    /** Invite friends has no action; the graph has it as a destination. */
+    private val toInviteFriends: HomeActivity.() -> Unit =
+        { (supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).navController.navigate(R.id.invite_friend_fragment) }
+
+    @Before
+    fun setUp() = runBlocking {
+        ApiClient.baseUrl = server.start()
+        val device = hashMapOf<String, Any?>("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")
+        val session = api.registerDevice(device).body()!!.data!!
+        userId = session.user!!.id!!
+        SessionPrefs.setSessionId(session.sessionId)
+        SessionPrefs.user = session.user
+        // The wallet library lives as long as the process; a test starts it anew, as a new process would.
+        WalletLibBuilder.initialize(RuntimeEnvironment.getApplication().packageName)
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+
+    private fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Home, then the screen [open] navigates to, once its library has answered. */
+    private fun open(open: HomeActivity.() -> Unit): Pair<HomeActivity, Fragment> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { screen = it }.get()
+        idle()
+        home.open()
+        idle()
+        return home to shown(home)
+    }
+
+    private fun shown(home: HomeActivity): Fragment =
+        (home.supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    @Suppress("UNCHECKED_CAST")
+    private fun stream(library: Any, name: String) =
+        library.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableSharedFlow<Any>
+
+    private fun texts(view: View?): List<String> = when {
+        view == null || view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun click(fragment: Fragment, text: String) =
+        ArrayList<View>().apply { fragment.requireView().findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+
+    /**
+     * The server credits the user's daily reward; the library's earnings event makes the host
+     * refresh the user, which the check refuses; the refresh's answer then reaches the toolbar.
+     */
+    private fun earningsReachTheToolbar(home: HomeActivity, sendEarningsEvent: () -> Unit) = runBlocking {
+        api.watchDailyRewardVideo(mapOf("userId" to userId))
+        // The start's own refused calls left their error; a marker shows whether the refresh follows.
+        home.userViewModel.store.dispatch(UserEvents.OnApiFailure("no refresh yet"))
+        idle()
+        sendEarningsEvent()
+        // The refresh runs on the IO dispatcher, so the check's answer comes in real time.
+        val refused = (1..100).any {
+            idle(10)
+            home.userViewModel.store.value.errorMessage!!.startsWith("App integrity check failed").also { if (!it) Thread.sleep(20) }
+        }
+        assertTrue(refused)
+        val user = api.getUser(hashMapOf("userId" to userId)).body()
+        UserCollector({ home.toolbarBinding?.setUser(SessionPrefs.user) }, home.userViewModel).emit(user)
+    }
+
+    @Test
+    fun offers() {
+        val (home, offers) = open { navigateToSecondaryDestination() }
+        assertTrue(offers.childFragmentManager.findFragmentById(R.id.fragmentContainer) is OfferwallFragment)
+
+        earningsReachTheToolbar(home) { stream(OfferwallLibBuilder, "events").tryEmit(OfferwallLibEventState.OnOfferwallEarningUpdates) }
+        click(offers.childFragmentManager.fragments.single(), "Close")
+        idle()
+        val homeFragment = shown(home) as HomeFragment
+        assertTrue(texts(homeFragment.view).toString(), texts(homeFragment.view).contains("50 Coins"))
+
+        OfferwallLibBuilder.initialize("")
+        idle()
+        home.navigateToSecondaryDestination()
+        idle()
+        assertEquals("Failed to load lib, check config api", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withdraw() {
+        val (home, withdraw) = open { navigateToSenaryDestination() }
+        val wallet = withdraw.childFragmentManager.findFragmentById(R.id.withdraw_container)
+        assertTrue(wallet is WalletLibFragment)
+        assertEquals(View.VISIBLE, withdraw.requireView().findViewById<View>(R.id.withdraw_container).visibility)
+        assertTrue(texts(wallet!!.view).toString(), texts(wallet.view)[0].endsWith("Referral code: " + SessionPrefs.getReferralCode()))
+
+        // With a front camera the scanner gets ready and the session runs; the stand-in verifies nobody.
+        shadowOf(home.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
+        click(wallet, "Withdraw")
+        idle()
+        assertTrue(texts(wallet.view).contains("Face verification failed."))
+
+        earningsReachTheToolbar(home) { stream(WalletLibBuilder, "events").tryEmit(WalletLibEventState.OnWalletEarningUpdates) }
+        click(wallet, "Close")
+        idle()
+        assertTrue(texts(shown(home).view).contains("50 Coins"))
+    }
+
+    @Test
+    fun withdrawWithoutAUserShowsTheError() {
+        SessionPrefs.user = null
+        val (_, withdraw) = open { navigateToSenaryDestination() }
+        assertEquals(listOf("Could not load your wallet. Please try again."), texts(withdraw.view))
+    }
+
+    @Test
+    fun inviteFriends() {
+        val (_, invite) = open(toInviteFriends)
+        assertTrue(invite.childFragmentManager.findFragmentById(R.id.container) is ReferralLibHomeFragment)
+        assertEquals("Invite friends, \nYour invite code: $userId", texts(invite.view)[0])
+
+        stream(ReferralLibBuilder, "uiStates").tryEmit(ReferralUiState.OnReferralEarningUpdates(ReferralLibEarningInfo(50)))
+        idle()
+        assertEquals("Reward earned 50", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun inviteFriendsWithoutAUserHidesTheReferralLayout() {
+        SessionPrefs.user = null
+        val (_, invite) = open(toInviteFriends)
+        assertEquals(emptyList<String>(), texts(invite.view))
+        assertEquals(emptyList<Fragment>(), invite.childFragmentManager.fragments)
+    }
+}
