@@ -14,10 +14,14 @@ object HomeNavDirections {
     fun toProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_to_profile)
 
     fun toWallet(): NavDirections = ActionOnlyNavDirections(R.id.action_to_wallet)
+
+    fun toNotifications(): NavDirections = ActionOnlyNavDirections(R.id.action_to_notifications)
 }
 
 object SettingsNavDirections {
     fun toSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_to_settings)
+
+    fun toContactUs(): NavDirections = ActionOnlyNavDirections(R.id.action_to_contact_us)
 }
 
 object ProfileNavDirections {

@@ -3,8 +3,6 @@ package abcde.known.unknown.who
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.LoadState
-import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alrato.game2048.ui.settings.model.Notification
@@ -34,22 +32,13 @@ class NotificationAdapter(
     }
 }
 
-/** The list's head and foot while a page loads or fails; Retry runs retry. */
-class PagingLoadStateAdapter(private val retry: () -> Unit) :
-    LoadStateAdapter<PagingLoadStateAdapter.LoadStateHolder>() {
+/** The load-state row under the two names RetryLoadStateAdapter gives its holders' bindings. */
+typealias ErrorLoadStateBinding = PagingStateAdapterNotificationBinding
+typealias ShimmerLoadStateBinding = PagingStateAdapterNotificationBinding
 
-    class LoadStateHolder(val binding: PagingStateAdapterNotificationBinding) : RecyclerView.ViewHolder(binding.root)
-
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState) = LoadStateHolder(
-        PagingStateAdapterNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    )
-
-    override fun onBindViewHolder(holder: LoadStateHolder, loadState: LoadState) {
-        holder.binding.loadStateProgress.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
-        val failed = loadState as? LoadState.Error
-        holder.binding.loadStateErrorMessage.visibility = if (failed != null) View.VISIBLE else View.GONE
-        holder.binding.loadStateErrorMessage.text = failed?.error?.message
-        holder.binding.loadStateRetry.visibility = if (failed != null) View.VISIBLE else View.GONE
-        holder.binding.loadStateRetry.setOnClickListener { retry() }
-    }
-}
+/**
+ * The list's head and foot: RetryLoadStateAdapter's viewType-1 holder, a placeholder row while a
+ * page loads that hides itself when a page fails (the screen's own error view reports a failed
+ * first page); Retry runs retry.
+ */
+fun PagingLoadStateAdapter(retry: () -> Unit) = RetryLoadStateAdapter(1, retry)

@@ -11,20 +11,23 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alrato.game2048.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding of paging_state_adapter_notification, the load state at the end of the notification list.
+ * Binding of paging_state_adapter_notification, the load state at the end of the notification list:
+ * the placeholder row while a page loads (loadStateProgress, whose root is loadingLayout), the
+ * error text and Retry.
  */
 public class PagingStateAdapterNotificationBinding extends PlainBinding {
-  @NonNull public final CircularProgressIndicator loadStateProgress;
+  @NonNull public final LoadingItemNotificationBinding loadStateProgress;
+  @NonNull public final View loadingLayout;
   @NonNull public final MaterialTextView loadStateErrorMessage;
   @NonNull public final MaterialButton loadStateRetry;
 
   public PagingStateAdapterNotificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    loadStateProgress = root.findViewById(R.id.load_state_progress);
+    loadStateProgress = include(R.id.load_state_progress);
+    loadingLayout = loadStateProgress.getRoot();
     loadStateErrorMessage = root.findViewById(R.id.load_state_error_message);
     loadStateRetry = root.findViewById(R.id.load_state_retry);
   }

@@ -20,7 +20,7 @@ object SettingsDialogs {
 
     /** The contact screen, from the settings list. */
     fun open(context: Context) {
-        (context as? NavigationBaseActivity<*, *, *, *>)?.navigateToTertiaryDestination()
+        (context as? NavigationBaseActivity<*, *, *, *>)?.navigateToContactUs()
     }
 
     class AccountDialog : DialogFragment() {

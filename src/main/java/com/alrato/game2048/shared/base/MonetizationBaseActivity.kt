@@ -81,6 +81,9 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
 
     open fun showUserStatistics() {}
 
+    /** The settings list's statistics row. */
+    override fun onNavigationSetup() = showUserStatistics()
+
     /** A feature's dialog closed: the banner comes back. */
     fun onFeatureDialogDismissed() {
         toggleBannerVisibility(true)

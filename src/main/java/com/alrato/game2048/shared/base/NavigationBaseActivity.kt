@@ -144,6 +144,10 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
 
     fun navigateToSeptenaryDestination() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toSupport())
 
+    fun navigateToContactUs() : Unit = navigateSafely(findNavController(R.id.O), SettingsNavDirections.toContactUs())
+
+    fun navigateToNotifications() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toNotifications())
+
     fun showAppRatingDialog() {
         // Both branches set Controller.isAdsAllowed to true, so a second call in a row always
         // takes the else branch.

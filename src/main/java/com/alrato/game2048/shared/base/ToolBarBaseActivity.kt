@@ -69,7 +69,9 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
                     onBackPressedDispatcher.onBackPressed()
                 }
 
-                k?.titleText -> Unit
+                k?.titleText -> {
+                    navigateToNotifications()
+                }
 
                 k?.adsButton -> {
                     Monetization.w3()

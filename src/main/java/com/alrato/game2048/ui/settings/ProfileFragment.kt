@@ -104,10 +104,10 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
                 }
             }
             getBinding()?.nextButton -> {
-                getBinding()?.carousel?.u() 
+                getBinding()?.carousel?.w() 
             }
             getBinding()?.prevButton -> {
-                getBinding()?.carousel?.w() 
+                getBinding()?.carousel?.u() 
             }
         }
     }
