@@ -25,6 +25,8 @@ internal fun Context.areNotificationsEnabled(): Boolean =
 
 internal fun View.gone() = setGone()
 
+internal fun View.hide() = setGone()
+
 internal fun logger(tag: String, message: String) = Logger.log(tag, message)
 
 /** Reports an ad that could not be shown. */
