@@ -36,8 +36,9 @@ class PrefsManager private constructor(context: Context) {
     fun clearAll() = preferences.edit().clear().apply()
 
     /**
-     * Drops the signed-in session (user, its settings, session id, login flag) and keeps the
-     * device's own settings.
+     * Drops the signed-in session (session id, login flag) and keeps the stored user, its
+     * settings and the device's own settings: the sign-in screen clears the session and then signs
+     * that stored user in (logging out clears everything with clearAll).
      */
     fun clearSession() {
         val editor = preferences.edit()
@@ -47,7 +48,7 @@ class PrefsManager private constructor(context: Context) {
 
     companion object {
         private const val PREFERENCES_NAME = "game2048_prefs"
-        private val SESSION_KEYS = listOf("user_details", "user_config", "session_id", "is_login")
+        private val SESSION_KEYS = listOf("session_id", "is_login")
 
         private var instance: PrefsManager? = null
 

@@ -58,6 +58,9 @@ import kotlinx.coroutines.withContext
  * shared Job, so Google results reach the listener off the main thread.
  */
 object AuthManager : CoroutineScope {
+    /** The web client id that Google ID tokens are asked for and checked against. */
+    const val WEB_CLIENT_ID = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
+
     private var job = Job()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
@@ -218,7 +221,7 @@ object AuthManager : CoroutineScope {
             .setGoogleIdTokenRequestOptions(
                 BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                     .setSupported(true)
-                    .setServerClientId("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                    .setServerClientId(WEB_CLIENT_ID)
                     .setFilterByAuthorizedAccounts(false)
                     .build()
             )
@@ -227,7 +230,7 @@ object AuthManager : CoroutineScope {
 
         // For launchSignInIntent fallback
         signInIntentRequest = GetSignInIntentRequest.builder()
-            .setServerClientId("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .setServerClientId(WEB_CLIENT_ID)
             .build()
     }
 
@@ -328,7 +331,7 @@ object AuthManager : CoroutineScope {
     private fun initGoogleSignIn() {
         val act = activity ?: return
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+            .requestIdToken(WEB_CLIENT_ID)
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(act, gso)
@@ -441,7 +444,7 @@ object AuthManager : CoroutineScope {
             val verifier = GoogleIdTokenVerifier.Builder(transport, factory)
                 .setAudience(
                     java.util.Collections.singletonList(
-                        "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com"
+                        WEB_CLIENT_ID
                     )
                 )
                 .setIssuer("https://accounts.google.com")

@@ -77,7 +77,7 @@ class SocialLoginActivity :
         }
         // 200 is the success code, and the cast then requires data to be a User.
         if (resultCode == 200) {
-            viewModel?.store?.dispatch(UserEvents.RequestUserViaGoogleLogin(data as User, "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com"))
+            viewModel?.store?.dispatch(UserEvents.RequestUserViaGoogleLogin(data as User, AuthManager.WEB_CLIENT_ID))
         } else {
             MainScope().launch {
                 showAlertDialog(

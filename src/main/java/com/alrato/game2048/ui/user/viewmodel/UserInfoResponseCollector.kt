@@ -19,12 +19,13 @@ internal class UserInfoResponseCollector(private val callback: ((SessionInfo?) -
             callback?.invoke(model.data)
                 ?: viewModel.eventBus().post(UserEvents.OnPopulateUserDataResponse(model.data?.user))
         else {
-            // The error shows only if a message exists. Null still goes to the callback or the
-            // event, so a listener always hears back.
+            // The error shows only if a message exists. Null still goes to the callback, so it
+            // always hears back; the event gets null only when no error was shown, since a null
+            // user there would replace the stored one (a failed submit keeps it).
             model?.message?.also { message -> viewModel.eventBus().post(UserEvents.OnApiFailure(message)) }
             if(callback != null)
                 callback.invoke(null)
-            else
+            else if (model?.message == null)
                 viewModel.eventBus().post(UserEvents.OnPopulateUserDataResponse(null))
         }
     }
