@@ -27,6 +27,8 @@ internal fun View.gone() = setGone()
 
 internal fun View.visible() = show()
 
+internal fun View.hide() = setGone()
+
 internal fun logger(tag: String, message: String) = Logger.log(tag, message)
 
 /** Reports an ad that could not be shown. */
