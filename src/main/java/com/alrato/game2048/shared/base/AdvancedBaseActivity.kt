@@ -47,7 +47,7 @@ import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.manager.AppRestartWorker
 import com.alrato.game2048.shared.extension.createAlertDialog
 import com.alrato.game2048.shared.extension.dismissDialog
-import com.alrato.game2048.shared.extension.performReLogin
+import com.alrato.game2048.shared.extension.restartApp
 import com.alrato.game2048.shared.model.CycleAdsEarnings
 import com.fenrinix.data.manager.CyclicAdsManager
 
@@ -327,8 +327,15 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
 
     fun hideProgress() = hideProgressBar()
 
-    /** Signs the user out of this device and starts the app again. */
-    fun signOut() = performReLogin(this)
+    /**
+     * Logs the user out of this device: the session, the stored user and the other settings go (as
+     * after deleting the account), and the app starts again.
+     */
+    fun signOut() {
+        SessionPrefs.clearSession()
+        SessionPrefs.clearAll()
+        restartApp()
+    }
 
     fun showOverlayPermissionDialog(callBack: () -> Unit) = askOverlayPermission(callBack)
 
