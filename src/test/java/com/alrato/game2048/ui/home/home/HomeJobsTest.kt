@@ -1,5 +1,6 @@
 package com.alrato.game2048.ui.home.home
 
+import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.SessionPrefs
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -7,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import com.alrato.game2048.JobTestSupport.api
 import com.alrato.game2048.JobTestSupport.awaitUntil
 import com.alrato.game2048.JobTestSupport.idle
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * Home in HomeActivity's NavHost, and the floating game reporting to it. The game server's calls
@@ -70,7 +73,7 @@ class HomeJobsTest {
     private fun HomeFragment.resultSheet() = childFragmentManager.fragments.filterIsInstance<BottomSheetGameEarningInfo>().singleOrNull { it.dialog?.isShowing == true }
 
     @Test
-    fun playWithoutNetworkShowsItsDialogAndWithNetworkOpensTheGameWithTheBetStored() = runBlocking {
+    fun playWithoutNetworkShowsItsDialogAndWithNetworkOpensTheGameOrTheFloatingGame() = runBlocking {
         val fragment = homeFragment()
         fragment.viewBinding!!.cvTopFirst.performClick()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(fragment.getString(R.string.A)))
@@ -87,6 +90,16 @@ class HomeJobsTest {
         idle()
         assertEquals(GameActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity?.component?.className)
         assertEquals(game.data?.bet?.id, SessionPrefs.gameDetail?.bet?.id)
+
+        // With cycle ads and the overlay allowed, the next game plays in the floating game.
+        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        ShadowSettings.setCanDrawOverlays(true)
+        fragment.viewBinding!!.cvTopFirst.performClick()
+        awaitUntil { fragment.games.value.loadingState == ("startNewGame" to SECURITY_ERROR) }
+        fragment.games.dispatch(GameEvents.OnStartNewGameSuccess(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data))
+        idle()
+        val overlay = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(listOf(FloatingViewService::class.java.name, "show_overlay_view", true), listOf(overlay.component?.className, overlay.action, overlay.getBooleanExtra("is_new_game", false)))
     }
 
     @Test
@@ -134,5 +147,26 @@ class HomeJobsTest {
         fragment.games.dispatch(GameEvents.OnFinishGameSuccess(finished(8)))
         idle()
         assertNotSame(sheet, fragment.resultSheet()!!)
+    }
+
+    @Test
+    fun toolbarShowsTheEarningsAndTheTopButtonsNavigate() = runBlocking {
+        val session = api.registerDevice(hashMapOf("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")).body()?.data
+        SessionPrefs.setUserConfig(session?.userConfig?.apply { surveyCredits = 1_234_567 })
+        var fragment = homeFragment()
+        assertEquals("1 234 567", fragment.viewBinding!!.tvEarnings.text.toString())
+
+        val routes = listOf<(HomeFragment) -> View>({ it.viewBinding!!.btnNavTopFirst }, { it.viewBinding!!.btnNavTopSecond }, { it.viewBinding!!.btnNavTopThird }, { it.viewBinding!!.btnNavTopFourth })
+        val reached = routes.map { button ->
+            button(fragment).performClick()
+            idle()
+            val navigation = fragment.findNavController()
+            navigation.currentDestination?.id.also {
+                navigation.popBackStack()
+                idle()
+                fragment = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.fragments.single() as HomeFragment
+            }
+        }
+        assertEquals(listOf(R.id.contact_us_fragment, R.id.offers_fragment, R.id.withdraw_fragment, R.id.contact_us_fragment), reached)
     }
 }
