@@ -9,10 +9,10 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.LocalDate
-import java.util.Base64
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import localsignin.LocalSignIn
 
 /**
  * Stand-in for the game's server (GAPS ruling 4): a small HTTP server on loopback, run inside the
@@ -261,24 +261,23 @@ class GameServerStandIn(
     private fun socialLogin(account: Account, p: JsonObject): Map<String, Any?> {
         val token = p.text("externalValidationToken") ?: return fail(401, "The sign-in token is missing.")
         val claims = try {
-            val payload = token.split('.').getOrNull(1) ?: throw IllegalArgumentException()
-            JsonParser.parseString(String(Base64.getUrlDecoder().decode(payload.trimEnd('=')), Charsets.UTF_8)).asJsonObject
+            LocalSignIn.readClaims(token)
         } catch (e: RuntimeException) {
             return fail(401, "The sign-in token cannot be read.")
         }
-        val subject = claims.text("sub") ?: return fail(401, "The sign-in token names no account.")
+        val subject = claims.optString("sub").ifEmpty { null } ?: return fail(401, "The sign-in token names no account.")
         val externalId = p.text("externalId")
         if (externalId != null && externalId != "null" && externalId != subject) return fail(401, "The sign-in token belongs to another account.")
         val audience = p.text("audience")
-        if (audience != null && claims.text("aud") != null && claims.text("aud") != audience) return fail(401, "The sign-in token was issued for another app.")
+        if (audience != null && claims.has("aud") && claims.optString("aud") != audience) return fail(401, "The sign-in token was issued for another app.")
         val linked = users.values.firstOrNull { it.externalUserID == subject && it.id != account.id }
         if (linked != null && p.get("forceAssociate")?.asBoolean != true) return fail(409, "This account is linked to another user.")
         val target = linked ?: account
         p.text("deviceId")?.let { devices[it] = target.id }
         target.externalUserID = subject
         target.externalAuthToken = token
-        target.email = claims.text("email") ?: target.email
-        if (target.name.isNullOrBlank()) target.name = claims.text("name")
+        target.email = claims.optString("email").ifEmpty { null } ?: target.email
+        if (target.name.isNullOrBlank()) target.name = claims.optString("name").ifEmpty { null }
         target.loginType = if (p.get("isGoogleLogin")?.asBoolean == false) "facebook" else "google"
         return ok(user(target))
     }
