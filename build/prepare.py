@@ -49,7 +49,7 @@ def api_level(folder):
 
 
 class Rewriter:
-    """Makes newer library resources readable by aapt 1 (see BUILD-NOTES.md)."""
+    """Makes newer library resources readable by aapt 1."""
 
     def __init__(self, known):
         self.known = known

@@ -50,20 +50,10 @@ public final class LocalSignIn {
     account = value;
   }
 
-  /**
-   * The account set with setAccount, else the one the system properties localsignin.id,
-   * localsignin.email, localsignin.name and localsignin.photo describe (id and email needed),
-   * else null.
-   */
+  /** The account set with setAccount, else null. */
   @Nullable
   public static Account getAccount() {
-    Account current = account;
-    if (current != null) return current;
-    String id = System.getProperty("localsignin.id");
-    String email = System.getProperty("localsignin.email");
-    if (id == null || id.isEmpty() || email == null || email.isEmpty()) return null;
-    return new Account(id, email, System.getProperty("localsignin.name", ""),
-        System.getProperty("localsignin.photo"));
+    return account;
   }
 
   /** Issues a token for the account, from the issuer, for the audience. */

@@ -1,7 +1,7 @@
 // Stand-in for com.facebook.Profile (facebook-core): the signed-in local test account's profile.
 package com.facebook
 
-class Profile(val id: String?, val name: String?) {
+class Profile(val id: String?) {
     companion object {
         @Volatile
         private var current: Profile? = null

@@ -38,7 +38,7 @@ class LoginManager private constructor() {
         val token = LocalSignIn.issueToken(account, LocalSignIn.FACEBOOK_ISSUER, LocalSignIn.FACEBOOK_AUDIENCE)
         val accessToken = AccessToken(token, account.id)
         AccessToken.setCurrentAccessToken(accessToken)
-        Profile.setCurrentProfile(Profile(account.id, account.name))
+        Profile.setCurrentProfile(Profile(account.id))
         callback?.onSuccess(LoginResult(accessToken))
     }
 

@@ -34,9 +34,6 @@ object Monetization {
     @Volatile
     private var bannerVisible = false
 
-    @Volatile
-    private var faceTecState: LibFaceTecStates? = null
-
     /** Starts the ad network and follows which activity is on screen. */
     fun initialize(application: Application) {
         TestAdNetwork.initialized = true
@@ -99,7 +96,6 @@ object Monetization {
     }
 
     fun setFaceTecState(state: LibFaceTecStates) {
-        faceTecState = state
         Log.i(TAG, "FaceTec state: $state")
     }
 

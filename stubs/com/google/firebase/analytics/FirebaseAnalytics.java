@@ -1,6 +1,5 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics): events go to
-// the log, never to Firebase. Names that Firebase would refuse (not 1 to 40 letters, digits and
-// underscores starting with a letter) are dropped with a warning, as Firebase drops them.
+// the log, never to Firebase.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -24,10 +23,6 @@ public final class FirebaseAnalytics {
   }
 
   public void logEvent(@NonNull String name, @Nullable Bundle params) {
-    if (!name.matches("[A-Za-z][A-Za-z0-9_]{0,39}")) {
-      Log.w(TAG, "Event dropped, invalid name: " + name);
-      return;
-    }
     Log.i(TAG, "Event " + name + (params == null ? "" : " " + params));
   }
 }

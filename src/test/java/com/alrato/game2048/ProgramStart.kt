@@ -28,7 +28,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The program's start in its host (GAPS ruling 11): the game-server stand-in runs, the app's base
+ * The program's start in its host: the game-server stand-in runs, the app's base
  * URL points at it, Robolectric creates Controller and the manifest's launcher activity, and the
  * main looper runs until the screen settles. It prints the texts on screen and in any dialog and
  * writes target/program-start.png. The build is unsigned, so the signature check refuses every

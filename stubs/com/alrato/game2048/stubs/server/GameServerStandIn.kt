@@ -1,3 +1,16 @@
+/**
+ * Stand-in for the game's server: a small HTTP server on loopback, run inside the
+ * JVM of the tests and of the start. It answers the endpoints of GeneralApiService that the app calls (POST, JSON
+ * body) with JSON in the models' @SerializedName shapes, inside the statusCode / statusText /
+ * status / result envelope, from state it keeps in memory: devices, users, games (bets),
+ * progress, ad counts and notifications. It uses no app class.
+ *
+ * Start: `ApiClient.baseUrl = GameServerStandIn().start()` before the first call.
+ *
+ * Economy: credits are earned by milestones (tile value / 16, once per bet), by finishing a game
+ * (score / 100), by ads and by the daily reward, up to DAILY_CREDIT_LIMIT a day; 10 000 credits
+ * are one dollar.
+ */
 package com.alrato.game2048.stubs.server
 
 import com.google.gson.Gson
@@ -14,19 +27,6 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import localsignin.LocalSignIn
 
-/**
- * Stand-in for the game's server (GAPS ruling 4): a small HTTP server on loopback, run inside the
- * JVM of the tests and of the start. It answers every endpoint of GeneralApiService (POST, JSON
- * body) with JSON in the models' @SerializedName shapes, inside the statusCode / statusText /
- * status / result envelope, from state it keeps in memory: devices, users, sessions, games (bets),
- * progress, ad counts, notifications, feedback and push tokens. It uses no app class.
- *
- * Start: `ApiClient.baseUrl = GameServerStandIn().start()` before the first call.
- *
- * Economy: credits are earned by milestones (tile value / 16, once per bet), by finishing a game
- * (score / 100), by ads and by the daily reward, up to DAILY_CREDIT_LIMIT a day; 10 000 credits
- * are one dollar.
- */
 class GameServerStandIn(
     private val latestVersion: String = "6.0",
     private val minimumVersion: String = "6.0"
@@ -42,11 +42,7 @@ class GameServerStandIn(
 
     private val devices = HashMap<String, String>()
     private val users = LinkedHashMap<String, Account>()
-    private val sessions = HashMap<String, String>()
     private val games = HashMap<String, Game>()
-    private val feedback = ArrayList<Map<String, String?>>()
-    private val playbackLogs = ArrayList<JsonObject>()
-    private val pushTokens = HashMap<String, JsonObject>()
 
     private class Account(val id: String) {
         var name: String? = null
@@ -61,8 +57,6 @@ class GameServerStandIn(
         var earnedToday = 0L
         val adsToday = HashMap<String, Int>()
         var dailyRewardTaken = false
-        var adClicks = 0
-        var referralLink: String? = null
         var finishedGames = 0
         var highScore = 0L
         var highMilestone = 0
@@ -74,7 +68,6 @@ class GameServerStandIn(
         var endTime = 0L
         var score = 0L
         var milestone = 0
-        var board: String? = null
         var earned = 0L
         var attempts = 1
         var canWatchVideo = true
@@ -131,35 +124,21 @@ class GameServerStandIn(
             "checkVersionEstablished" -> return ok(appConfig(p.text("version")))
             "loginEstablished" -> return registerDevice(p)
             "setFcmToken" -> {
-                val deviceId = p.text("deviceId") ?: return fail(400, "deviceId is missing.")
-                pushTokens[deviceId] = p
+                p.text("deviceId") ?: return fail(400, "deviceId is missing.")
                 return done("Token saved.")
             }
             "sendMessageEstablished" -> {
                 val message = p.text("message")
                 if (message.isNullOrBlank()) return fail(400, "The message is empty.")
-                feedback.add(mapOf("userId" to p.text("userId"), "name" to p.text("name"), "message" to message))
                 return done("Thank you, your message has been sent.")
             }
-            "youtubePlaybackLog" -> {
-                playbackLogs.add(p)
-                return done("Playback logged.")
-            }
+            "youtubePlaybackLog" -> return done("Playback logged.")
         }
         if (path !in USER_ENDPOINTS) return null
         val account = users[p.text("userId")] ?: return fail(404, "There is no such user.")
         newDay(account)
         return when (path) {
-            "getUser", "userClickOnAd", "pairUserRentApp" -> {
-                if (path == "userClickOnAd") account.adClicks++
-                ok(user(account))
-            }
-            "getUsernameByAdId" -> ok(mapOf("username" to account.name))
-            "saveReferralLinkEstablished", "setMyReferralEstablished" -> {
-                account.referralLink = p.text("referralLink") ?: p.text("referralCode") ?: account.referralLink
-                ok(user(account))
-            }
-            "pairUsersBetweenApps" -> ok(sessionInfo(account, newSession(account)))
+            "getUser" -> ok(user(account))
             "changeUserFieldEstablished", "uploadUserPhotoEstablished" -> ok(user(updateProfile(account, p)))
             "populateUser" -> ok(sessionInfo(updateProfile(account, p), newSession(account)))
             "uuli" -> socialLogin(account, p)
@@ -171,7 +150,6 @@ class GameServerStandIn(
             "deleteUserEstablished" -> {
                 users.remove(account.id)
                 devices.values.removeAll { it == account.id }
-                sessions.values.removeAll { it == account.id }
                 games.values.removeAll { it.userId == account.id }
                 done("Your account has been deleted.")
             }
@@ -207,7 +185,6 @@ class GameServerStandIn(
             "saveGameProgress" -> {
                 val milestone = p.number("milestone").toInt()
                 game.score = maxOf(game.score, p.number("score"))
-                game.board = p.text("board")
                 if (milestone > game.milestone) {
                     game.earned += earn(account, milestoneCredits(milestone) - milestoneCredits(game.milestone))
                     game.milestone = milestone
@@ -329,7 +306,7 @@ class GameServerStandIn(
         account.notifications.add(0, mapOf("id" to UUID.randomUUID().toString(), "title" to title, "message" to message))
     }
 
-    private fun newSession(account: Account): String = UUID.randomUUID().toString().also { sessions[it] = account.id }
+    private fun newSession(account: Account): String = UUID.randomUUID().toString()
 
     private fun appConfig(version: String?): Map<String, Any?> {
         val force = compareVersions(version, minimumVersion) < 0
@@ -436,9 +413,7 @@ class GameServerStandIn(
             "privacy" to "Privacy policy of the game server stand-in: it keeps its data in memory only."
         )
         val USER_ENDPOINTS = setOf(
-            "getUser", "userClickOnAd", "pairUserRentApp", "getUsernameByAdId", "saveReferralLinkEstablished",
-            "setMyReferralEstablished", "pairUsersBetweenApps", "changeUserFieldEstablished", "uploadUserPhotoEstablished",
-            "populateUser", "uuli", "hideLogin", "deleteUserEstablished", "getUserNotificationsEstablished",
+            "getUser", "changeUserFieldEstablished", "uploadUserPhotoEstablished", "populateUser", "uuli", "hideLogin", "deleteUserEstablished", "getUserNotificationsEstablished",
             "getPresentReward", "canWatchVideo", "watchDailyRewardVideo", "getUserOverlayStats", "startNewGame",
             "saveGameProgress", "getCycleAdsReward", "watchVideoForChance", "finishGame", "finishGameCrashed"
         )

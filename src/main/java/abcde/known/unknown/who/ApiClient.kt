@@ -11,8 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object ApiClient {
     /**
-     * The server's address, ending in '/'. Tests and the start set it to the game-server
-     * stand-in's address before the first call; setting it drops the service built for the old one.
+     * The server's address, ending in '/'. Setting it drops the service built for the old one.
      */
     @Volatile
     var baseUrl: String = "http://127.0.0.1:8080/"

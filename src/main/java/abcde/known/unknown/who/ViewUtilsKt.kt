@@ -204,12 +204,12 @@ internal fun formatNumber(number: Long): String {
     return decimalFormat.format(number)
 }
 
-/**
- * Seconds as h:mm:ss, or m:ss under an hour: 3725 gives "1:02:05" and 65 gives "1:05".
- */
 @JvmName("formatNumberOf")
 internal fun Long.formatNumber(): String = formatNumber(this)
 
+/**
+ * Seconds as h:mm:ss, or m:ss under an hour: 3725 gives "1:02:05" and 65 gives "1:05".
+ */
 internal fun Long.formatSeconds(): String {
     val hours = this / 3600
     val minutes = this % 3600 / 60

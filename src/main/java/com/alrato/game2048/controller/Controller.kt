@@ -66,7 +66,6 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         // The end of a game session (EndSessionModel) travels on its own flow.
         private val sessionResultFlow: MutableSharedFlow<EndSessionModel> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-        // Nothing emits it yet; collectors wait.
         val openAppTransferDialog: MutableSharedFlow<Unit> = MutableSharedFlow()
         private var appStarted = false
 

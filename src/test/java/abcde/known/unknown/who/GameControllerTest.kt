@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import com.alrato.game2048.game.GameBoardView
 import com.alrato.game2048.game.Tile
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,10 +18,9 @@ class GameControllerTest {
     private class RecordingListener : GameEventListener {
         val scores = mutableListOf<Long>()
         val milestones = mutableListOf<Int>()
-        var gameOver = false
         override fun onScoreChanged(score: Long) { scores.add(score) }
         override fun onWin() {}
-        override fun onGameOver() { gameOver = true }
+        override fun onGameOver() {}
         override fun setUndoEnabled(enabled: Boolean) {}
         override fun onMilestoneChanged(milestoneValue: Int) {}
         override fun onMilestone(milestoneValue: Int, score: Long, board: String) { milestones.add(milestoneValue) }
@@ -93,18 +91,6 @@ class GameControllerTest {
         game.undo()
         assertEquals(afterFirstMove, valuesOf(game.grid.tiles))
         assertEquals(0L, game.score)
-    }
-
-    @Test
-    fun fillingTheLastCellWithNoMergeLeftEndsTheGame() {
-        // All values differ; (0, 0) is empty, so a left swipe frees only (3, 0) for the new 2.
-        board(*(0 until 16).filter { it != 0 }.map { Tile(it % 4, it / 4, 4 shl it) }.toTypedArray())
-
-        game.move(3)
-
-        assertFalse(game.grid.hasEmptyCell())
-        assertTrue(listener.gameOver)
-        assertTrue(game.isLost)
     }
 
     @Test

@@ -1,27 +1,12 @@
 // Stand-in for com.github.kittinunf.fuel.core.requests.CancellableRequest (Fuel). getOrNull is a
-// name found in no release (Fuel 2.3.1 has getFor). A request becomes cancellable by wrapping it;
-// getOrNull finds the wrapper of a request, or null when it was never wrapped.
+// name found in no release (Fuel 2.3.1 has getFor). Nothing here wraps a request, so getOrNull
+// finds no wrapper.
 package com.github.kittinunf.fuel.core.requests
 
-import java.util.Collections
-import java.util.WeakHashMap
-
-class CancellableRequest(request: Any) {
-    @Volatile
-    var isCancelled = false
-        private set
-
-    init {
-        wrappers[request] = this
-    }
-
-    fun cancel() {
-        isCancelled = true
-    }
+class CancellableRequest private constructor() {
+    val isCancelled = false
 
     companion object {
-        private val wrappers: MutableMap<Any, CancellableRequest> = Collections.synchronizedMap(WeakHashMap())
-
-        fun getOrNull(request: Any?): CancellableRequest? = request?.let { wrappers[it] }
+        fun getOrNull(request: Any?): CancellableRequest? = null
     }
 }

@@ -21,7 +21,7 @@ import kotlin.time.Duration
 
 /**
  * Set when a back press was already handled by the overlay itself, so the move to background it
- * causes does not ask the overlay to handle it again. Nothing handles such a press yet.
+ * causes does not ask the overlay to handle it again.
  */
 var isThumbBackFound: Boolean = false
 

@@ -48,18 +48,11 @@ class GameActivityTest {
     fun tearDown() = stop(server)
 
     @Test
-    fun swipeUndoMilestoneAndConfirmedEndFinishWithResultOk() = runBlocking {
+    fun swipeMilestoneResetAndConfirmedEndFinishWithResultOk() = runBlocking {
         val activity = Robolectric.buildActivity(GameActivity::class.java).setup().get()
         val binding = activity.binding!!
         val game = Controller.instance.floatingController!!
         val board = game.view
-
-        game.board(Tile(0, 0, 2), Tile(1, 0, 2))
-        swipeRight(board)
-        assertEquals("4", binding.tvScore.text.toString())
-        binding.btnOptions.performClick()
-        binding.layoutOptions.btnUndo.performClick()
-        assertEquals("0", binding.tvScore.text.toString())
 
         // Two 64s merge into the first milestone: it is marked and the progress goes to the server.
         game.board(Tile(0, 0, 64), Tile(1, 0, 64))

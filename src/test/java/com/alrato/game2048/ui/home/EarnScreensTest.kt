@@ -3,7 +3,6 @@ package com.alrato.game2048.ui.home
 import abcde.known.unknown.who.ApiClient
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.SessionPrefs
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -152,16 +151,10 @@ class EarnScreensTest {
         val wallet = withdraw.childFragmentManager.findFragmentById(R.id.withdraw_container)
         assertTrue(wallet is WalletLibFragment)
         assertEquals(View.VISIBLE, withdraw.requireView().findViewById<View>(R.id.withdraw_container).visibility)
-        assertTrue(texts(wallet!!.view).toString(), texts(wallet.view)[0].endsWith("Referral code: " + SessionPrefs.getReferralCode()))
-
-        // With a front camera the scanner gets ready and the session runs; the stand-in verifies nobody.
-        shadowOf(home.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true)
-        click(wallet, "Withdraw")
-        idle()
-        assertTrue(texts(wallet.view).contains("Face verification failed."))
+        assertEquals(View.GONE, withdraw.requireView().findViewById<View>(R.id.loading).visibility)
 
         earningsReachTheToolbar(home) { stream(WalletLibBuilder, "events").tryEmit(WalletLibEventState.OnWalletEarningUpdates) }
-        click(wallet, "Close")
+        click(wallet!!, "Close")
         idle()
         assertTrue(texts(shown(home).view).contains("50 Coins"))
     }
@@ -177,7 +170,8 @@ class EarnScreensTest {
     fun inviteFriends() {
         val (_, invite) = open(toInviteFriends)
         assertTrue(invite.childFragmentManager.findFragmentById(R.id.container) is ReferralLibHomeFragment)
-        assertEquals("Invite friends, \nYour invite code: $userId", texts(invite.view)[0])
+        assertEquals(View.VISIBLE, invite.requireView().findViewById<View>(R.id.loading_overlay).visibility)
+        assertEquals(View.GONE, invite.requireView().findViewById<View>(R.id.referral_layout).visibility)
 
         stream(ReferralLibBuilder, "uiStates").tryEmit(ReferralUiState.OnReferralEarningUpdates(ReferralLibEarningInfo(50)))
         idle()

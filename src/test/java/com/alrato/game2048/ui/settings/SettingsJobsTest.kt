@@ -19,12 +19,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.recyclerview.widget.RecyclerView
 import com.alrato.game2048.R
 import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState
+import com.alrato.game2048.shared.paging.CommonPagingSource
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.shared.model.Language
 import com.alrato.game2048.ui.home.home.HomeActivity
@@ -55,6 +57,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The settings jobs as the program opens them: HomeActivity with a user the game-server stand-in
@@ -201,15 +205,17 @@ class SettingsJobsTest {
         assertEquals(avatar, SessionPrefs.user?.photo)
     }
 
-    /** The list's rows from page to page, as CommonPagingSource loads them once the check passes. */
-    private class ServerNotifications(private val body: Map<String, Any?>) : PagingSource<Int, Notification>() {
-        override fun getRefreshKey(state: PagingState<Int, Notification>): Int? = null
+    /** CommonPagingSource's own page loading, behind the signature check that its load runs first. */
+    private class BehindTheCheck(private val source: CommonPagingSource) : PagingSource<Int, Any>() {
+        private val loadPage = CommonPagingSource::class.java
+            .getDeclaredMethod("loadPage", Int::class.javaPrimitiveType, Continuation::class.java).apply { isAccessible = true }
 
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Notification> {
-            val page = params.key ?: 1
-            val rows = ApiClient.service().fetchList(body + mapOf("limit" to 20, "page" to page)).body()!!.data!!
-            return LoadResult.Page(rows, if (page > 1) page - 1 else null, if (rows.size >= 20) page + 1 else null)
-        }
+        override fun getRefreshKey(state: PagingState<Int, Any>) = source.getRefreshKey(state)
+
+        @Suppress("UNCHECKED_CAST")
+        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = suspendCoroutineUninterceptedOrReturn<Any?> {
+            loadPage.invoke(source, params.key ?: source.getInitialPage(), it)
+        } as LoadResult<Int, Any>
     }
 
     @Test
@@ -226,10 +232,13 @@ class SettingsJobsTest {
         runUntil { binding.errorView.root.visibility == View.VISIBLE }
         assertEquals(home.getString(R.string.load_failed), binding.errorView.errorText.text.toString())
 
-        val pages = Pager(PagingConfig(pageSize = 20, prefetchDistance = 5, initialLoadSize = 20)) {
-            ServerNotifications(mapOf("userId" to userId))
+        // As NotificationViewModel.fetchNotifications builds its pager.
+        val params = hashMapOf<String, Any>("userId" to userId)
+        val pages = Pager(PagingConfig(pageSize = 20, prefetchDistance = 5, enablePlaceholders = false, initialLoadSize = 20)) {
+            BehindTheCheck(CommonPagingSource("getUserNotificationsEstablished", params))
         }.flow.first()
-        notifications.getViewModel().uiState.handleEvent(NotificationEvent.OnNotificationResponse(pages))
+        @Suppress("UNCHECKED_CAST")
+        notifications.getViewModel().uiState.handleEvent(NotificationEvent.OnNotificationResponse(pages as PagingData<Notification>))
         val list: RecyclerView = binding.recyclerView
         runUntil { list.adapter!!.itemCount >= 20 }
         list.scrollToPosition(19)

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -33,7 +34,7 @@ public final class SignInClient {
     BeginSignInRequest.GoogleIdTokenRequestOptions options = request.getGoogleIdTokenRequestOptions();
     try {
       if (options == null || !options.isSupported()) {
-        throw new ApiException(CommonStatusCodes.DEVELOPER_ERROR, "ID token requests are not set up.");
+        throw new ApiException(new Status(CommonStatusCodes.DEVELOPER_ERROR, "ID token requests are not set up."));
       }
       return Tasks.forResult(new BeginSignInResult(chooser(options.getServerClientId())));
     } catch (ApiException e) {
@@ -51,17 +52,17 @@ public final class SignInClient {
 
   public SignInCredential getSignInCredentialFromIntent(@Nullable Intent data) throws ApiException {
     String token = data == null ? null : data.getStringExtra(EXTRA_ID_TOKEN);
-    if (token == null) throw new ApiException(CommonStatusCodes.CANCELED, "Sign-in was cancelled.");
+    if (token == null) throw new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in was cancelled."));
     return new SignInCredential(token);
   }
 
   private PendingIntent chooser(@Nullable String clientId) throws ApiException {
     if (clientId == null) {
-      throw new ApiException(CommonStatusCodes.DEVELOPER_ERROR, "No server client id.");
+      throw new ApiException(new Status(CommonStatusCodes.DEVELOPER_ERROR, "No server client id."));
     }
     LocalSignIn.Account account = LocalSignIn.getAccount();
     if (account == null) {
-      throw new ApiException(CommonStatusCodes.CANCELED, "Cannot find a matching credential.");
+      throw new ApiException(new Status(CommonStatusCodes.CANCELED, "Cannot find a matching credential."));
     }
     Intent intent = new Intent(ACTION_CHOOSE_ACCOUNT)
         .setPackage(activity.getPackageName())

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -35,7 +36,7 @@ public final class GoogleSignIn {
   public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(@Nullable Intent data) {
     String id = data == null ? null : data.getStringExtra(GoogleSignInClient.EXTRA_ID);
     if (id == null) {
-      return Tasks.forException(new ApiException(CommonStatusCodes.CANCELED, "Sign-in was cancelled."));
+      return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in was cancelled.")));
     }
     String photo = data.getStringExtra(GoogleSignInClient.EXTRA_PHOTO);
     GoogleSignInAccount account = new GoogleSignInAccount(id,

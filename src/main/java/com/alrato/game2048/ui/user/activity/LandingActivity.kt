@@ -169,7 +169,7 @@ class LandingActivity :
 
     override fun initViews() {
         lifecycleScope.launch {
-            // Sent from a coroutine after 100 ms, so initDATA returns without waiting for the
+            // Sent from a coroutine after 100 ms, so initViews returns without waiting for the
             // request.
             delay(100)
             viewModel?.store?.send(UserEvents.RequestAppConfig)
