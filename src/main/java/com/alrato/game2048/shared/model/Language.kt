@@ -28,8 +28,8 @@ data class Language(
         }
 
         /**
-         * The app's texts exist in English only.
+         * The languages the app's texts exist in; the first is the default.
          */
-        fun supportedLanguages(): ArrayList<Language> = arrayListOf(Language("English", "en"))
+        fun supportedLanguages(): ArrayList<Language> = arrayListOf(Language("English", "en"), Language("Español", "es"))
     }
 }

@@ -1,6 +1,7 @@
 package com.alrato.game2048.ui.settings
 
 import abcde.known.unknown.who.ApiClient
+import abcde.known.unknown.who.AppConfig
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.PrefsManager
@@ -317,5 +318,23 @@ class SettingsJobsTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertNull(SessionPrefs.user)
         assertEquals(LandingActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    @Test
+    fun choosingEspanolFromSettingsReloadsTheRowsInSpanish() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = controller.get()
+        home.navigateToQuinaryDestination()
+        runUntil { true }
+        clickRow(R.string.N)
+        val picker = home.supportFragmentManager.fragments.filterIsInstance<BottomSheetLanguage>().single()
+        picker.binding.rvLanguages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.binding.confirmButton.performClick()
+        runUntil { true }
+        home = controller.get()
+        val rows = (screen<SettingsFragment>().getBinding()!!.rvSettings.adapter as SettingsAdapter).currentList.map { it.name }
+        assertEquals(listOf("Mostrar mis estadísticas", "Iniciar sesión", "Editar perfil", "Política de privacidad",
+            "Términos y condiciones", "Idioma", "Eliminar cuenta"), rows)
+        assertEquals(Language("Español", "es"), AppConfig.language)
     }
 }
