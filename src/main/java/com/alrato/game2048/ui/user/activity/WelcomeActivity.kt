@@ -18,6 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
@@ -146,6 +147,7 @@ class WelcomeActivity(
         // Posted so validation runs in a later message, after the values bound above have had a
         // chance to reach the views, instead of reading the form mid-setup.
         binding?.root?.post { validateForm() }
+        binding?.nameInput?.doAfterTextChanged { validateForm() }
 
         setupCarousel()
     }

@@ -78,6 +78,8 @@ class WelcomeActivityTest {
         val viewModel = screen.viewModel!!
         assertFalse(binding.submitButton.isEnabled)
         binding.nameInput.setText("Ana")
+        // Typing the name is enough with the default country and language.
+        assertEquals(listOf("United States", true), listOf(binding.country, binding.submitButton.isEnabled))
 
         binding.countryView.performClick()
         awaitUntil { screen.supportFragmentManager.fragments.any { it is BottomSheetCountry } }
