@@ -29,7 +29,9 @@ import localsignin.LocalSignIn
  */
 class GameServerStandIn(
     private val latestVersion: String = "6.0",
-    private val minimumVersion: String = "6.0"
+    private val minimumVersion: String = "6.0",
+    /** Where accounts move to; when set, the app config asks every user to transfer there. */
+    private val transferUrl: String? = null
 ) {
     private val received = CopyOnWriteArrayList<String>()
 
@@ -56,6 +58,7 @@ class GameServerStandIn(
         var externalUserID: String? = null
         var externalAuthToken: String? = null
         var loginType = ""
+        var showCycleAds = false
         var coinBalance = 0L
         var day: LocalDate = LocalDate.now()
         var earnedToday = 0L
@@ -94,6 +97,12 @@ class GameServerStandIn(
     fun stop() {
         server?.stop(0)
         server = null
+    }
+
+    /** Whether the user [userId] is served cycle ads (its showCycleAds); no one is until set. */
+    @Synchronized
+    fun setShowCycleAds(userId: String, show: Boolean) {
+        users.getValue(userId).showCycleAds = show
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -335,9 +344,10 @@ class GameServerStandIn(
         val force = compareVersions(version, minimumVersion) < 0
         val update = !force && compareVersions(version, latestVersion) < 0
         return mapOf(
-            "date" to System.currentTimeMillis(), "hasTransferUpdate" to false, "isForceUpdate" to force, "hasUpdate" to update,
+            "date" to System.currentTimeMillis(), "hasTransferUpdate" to (transferUrl != null), "isForceUpdate" to force, "hasUpdate" to update,
             "forceAppUpdateConfig" to updateConfig("Update required", "This version is no longer supported.", false).takeIf { force },
-            "flexibleAppUpdateConfig" to updateConfig("Update available", "Version $latestVersion is out.", true).takeIf { update }
+            "flexibleAppUpdateConfig" to updateConfig("Update available", "Version $latestVersion is out.", true).takeIf { update },
+            "migrateAppUpdateConfig" to transferUrl?.let { updateConfig("Account transfer", "Your account moves to our new app.", false) + ("appUrl" to it) }
         )
     }
 
@@ -352,7 +362,7 @@ class GameServerStandIn(
         "country" to account.country, "externalUserID" to account.externalUserID,
         "externalAuthToken" to account.externalAuthToken, "loginType" to account.loginType,
         "needToMakeSocialLogin" to (account.externalUserID == null && account.loginType != "hidden"),
-        "showCycleAds" to false, "isOnProduction" to false, "canUseTransparentOverlay" to true,
+        "showCycleAds" to account.showCycleAds, "isOnProduction" to false, "canUseTransparentOverlay" to true,
         "currentAppInstalled" to true, "cashOutPercent" to 0.0, "ratingDialogSessionsCount" to 5,
         "dailyEarningLimitReached" to (account.earnedToday >= DAILY_CREDIT_LIMIT)
     ) + balances(account, "coinBalance")
@@ -375,7 +385,7 @@ class GameServerStandIn(
             "countries" to Locale.getISOCountries().map { Locale("", it).getDisplayCountry(Locale.ENGLISH) }.sorted(),
             "termsAndConditionUrl" to baseUrl + "terms", "privacyPolicyUrl" to baseUrl + "privacy",
             "velveraEmail" to "support@example.com", "facebookPageLink" to "https://www.facebook.com/",
-            "instrgramPageLink" to "https://www.instagram.com/", "specialRewardTriggerIndex" to 3, "surveyCredits" to 0
+            "instrgramPageLink" to "https://www.instagram.com/", "specialRewardTriggerIndex" to 3, "surveyCredits" to account.coinBalance
         )
     )
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.ui.home.home.HomeActivity
+import com.alrato.game2048.ui.user.BottomSheetAccountTransfer
 import com.alrato.game2048.ui.user.event.UserEvents
 import com.alrato.game2048.ui.user.viewmodel.RegisterDeviceCollector
 import kotlinx.coroutines.runBlocking
@@ -52,10 +53,10 @@ class LandingActivityTest {
 
     /**
      * Starts the landing screen, hands it the server's app config and then the device's session,
-     * with firstLogin stored and country (when given) set on the server first; returns the screen
-     * it opens.
+     * with firstLogin stored and country (when given) and cycle ads set on the server first;
+     * returns the screen it opens.
      */
-    private fun routeOf(firstLogin: Boolean, country: String? = null): String? = runBlocking {
+    private fun routeOf(firstLogin: Boolean, country: String? = null, cycleAds: Boolean = false): String? = runBlocking {
         ApiClient.baseUrl = server.start()
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val viewModel = landing.viewModel!!
@@ -64,6 +65,7 @@ class LandingActivityTest {
         val device = hashMapOf<String, Any?>("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")
         val userId = api.registerDevice(device).body()?.data?.user?.id
         if (country != null) api.updateUserProfile(hashMapOf("userId" to userId, "country" to country))
+        server.setShowCycleAds(userId!!, cycleAds)
         val config = api.versionCheck(hashMapOf("version" to "6.0", "userId" to userId)).body()!!
         SessionPrefs.appConfig = config.data
         viewModel.events.send(UserEvents.OnAppConfigAvailable(config.data))
@@ -79,6 +81,11 @@ class LandingActivityTest {
     }
 
     @Test
+    fun firstTimeUserWithCycleAdsGoesHome() {
+        assertEquals(HomeActivity::class.java.name, routeOf(firstLogin = true, cycleAds = true))
+    }
+
+    @Test
     fun userWithACountryGoesHome() {
         assertEquals(HomeActivity::class.java.name, routeOf(firstLogin = false, country = "India"))
     }
@@ -88,23 +95,35 @@ class LandingActivityTest {
         assertEquals(WelcomeActivity::class.java.name, routeOf(firstLogin = false))
     }
 
-    @Test
-    fun forcedUpdateShowsTheUpdateDialog() = runBlocking {
-        server = GameServerStandIn(latestVersion = "6.1", minimumVersion = "6.1")
+    /** Starts the landing screen against [stand] and hands it the server's app config. */
+    private fun withAppConfigOf(stand: GameServerStandIn): LandingActivity = runBlocking {
+        server = stand
         ApiClient.baseUrl = server.start()
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
-
         val config = api.versionCheck(hashMapOf("version" to "6.0")).body()!!
-        assertTrue(config.data!!.isForceUpdate)
         SessionPrefs.appConfig = config.data
         landing.viewModel!!.events.send(UserEvents.OnAppConfigAvailable(config.data))
         idle()
+        landing
+    }
+
+    @Test
+    fun forcedUpdateShowsTheUpdateDialog() {
+        val landing = withAppConfigOf(GameServerStandIn(latestVersion = "6.1", minimumVersion = "6.1"))
 
         // The screen's own start-up request is refused by the signature check, so its security
         // alert may be among the dialogs too.
         val shown = ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) to it.isShowing }
         assertTrue(shown.toString(), shown.any { (texts, showing) -> showing && texts.containsAll(listOf("Update required", "Update")) })
         assertEquals(null, shadowOf(landing).nextStartedActivity)
+    }
+
+    @Test
+    fun accountTransferSheetOpensTheNewApp() {
+        val landing = withAppConfigOf(GameServerStandIn(transferUrl = "https://example.com/new-app"))
+        val sheet = landing.supportFragmentManager.fragments.filterIsInstance<BottomSheetAccountTransfer>().single()
+        sheet.binding.btnUpdate.performClick()
+        assertEquals("https://example.com/new-app", shadowOf(landing).nextStartedActivity?.dataString)
     }
 
     private fun texts(view: View): List<String> = when (view) {
