@@ -14,8 +14,9 @@ import androidx.fragment.app.Fragment
 
 /**
  * The home screen's fragments: the binding (null outside the view's life), the toolbar the
- * fragment brings (viewModel or toolbarAction), wired to the host's toolbar actions, and the
- * host activity under its base classes' names. Once the view exists the hooks run in this order:
+ * fragment brings (viewModel or toolbarAction), wired to the host's toolbar actions and, while the
+ * view lives, the host's toolbarBinding, and the host activity under its base classes' names.
+ * Once the view exists the hooks run in this order:
  * setupToolbar, initUI, onViewReady, onInitView, onInitListeners, and, when the view is made
  * again (back from another screen), restorePendingFragment and restoreChildFragment. Back goes to
  * onBackPressed, which by default goes back as the host would.
@@ -94,6 +95,7 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
             toolbar.setUser(SessionPrefs.user)
             toolbar.setMilestoneManager(MilestoneManager)
             toolbarActivity?.attachToolbarListener(toolbar)
+            toolbarActivity?.toolbarBinding = toolbar
         }
         setupToolbar()
         initUI()
@@ -109,6 +111,7 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (toolbarActivity?.toolbarBinding === (viewModel ?: toolbarAction)) toolbarActivity?.toolbarBinding = null
         binding = null
     }
 

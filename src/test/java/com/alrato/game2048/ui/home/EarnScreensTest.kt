@@ -58,9 +58,8 @@ class EarnScreensTest {
     /** The screen's collectors live as long as it does: it is closed after the test. */
     private var screen: ActivityController<HomeActivity>? = null
 
-    /** Invite friends has no action; the graph has it as a destination. */
-    private val toInviteFriends: HomeActivity.() -> Unit =
-        { (supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).navController.navigate(R.id.invite_friend_fragment) }
+    /** Home's first top button. */
+    private val toInviteFriends: HomeActivity.() -> Unit = { navigateToTertiaryDestination() }
 
     @Before
     fun setUp() = runBlocking {
@@ -171,6 +170,13 @@ class EarnScreensTest {
         SessionPrefs.user = null
         val (_, withdraw) = open { navigateToSenaryDestination() }
         assertEquals(listOf("Could not load your wallet. Please try again."), texts(withdraw.view))
+    }
+
+    @Test
+    fun withdrawWhoseWalletFailedToStartShowsTheError() {
+        WalletLibBuilder.initialize("")
+        val (_, withdraw) = open { navigateToSenaryDestination() }
+        assertEquals(listOf("The wallet has no app id."), texts(withdraw.view))
     }
 
     @Test

@@ -53,7 +53,6 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         toolbarAction?.setFlagFourth(toolbarActivity?.flagFourth)
         viewBinding?.addClickListener(this@HomeFragment)
         viewBinding?.tvEarnings?.text = SessionPrefs.getUserConfig()?.surveyCredits?.formatNumber()
-        checkEndSessionUpdate()
     }
 
 
@@ -105,6 +104,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         // The state is collected from onCreate, and collectLatest drops rendering of a state that
         // a newer one replaces.
         lifecycleScope.launch { viewModelLazy.getStateFlow().collectLatest { render(it) } }
+        checkEndSessionUpdate()
     }
 
     fun render(state: GameState) {

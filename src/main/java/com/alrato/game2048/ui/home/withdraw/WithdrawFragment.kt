@@ -119,11 +119,13 @@ class WithdrawFragment :
                             }
 
                             is WalletLibUiState.OnWalletLibInitializedFailure -> {
-                                // The error view is shown together with the loading view.
-                                binding?.loading?.root?.show()
-                                binding?.error?.root?.show()
-                                binding?.error?.message?.text = state.errorMessage
-                                binding?.error?.image?.setImageResource(R.drawable.ic_withdraw_error)
+                                MainScope().launch {
+                                    // The error view is shown together with the loading view.
+                                    binding?.loading?.root?.show()
+                                    binding?.error?.root?.show()
+                                    binding?.error?.message?.text = state.errorMessage
+                                    binding?.error?.image?.setImageResource(R.drawable.ic_withdraw_error)
+                                }
                             }
 
                             is WalletLibUiState.OnWalletLibUIAvailable -> {

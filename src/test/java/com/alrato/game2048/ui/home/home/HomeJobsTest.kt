@@ -22,11 +22,13 @@ import com.alrato.game2048.game.Tile
 import com.alrato.game2048.service.FloatingViewService
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.ERROR
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.SECURITY_ERROR
+import com.alrato.game2048.shared.base.event.MonetizationEvents
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.ui.game.GameActivity
 import com.alrato.game2048.ui.home.home.event.GameEvents
 import com.alrato.game2048.ui.home.home.model.GameResponse
 import com.alrato.game2048.ui.home.home.viewmodel.GameViewModel
+import com.fenrinix.data.ads.AdType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,6 +115,15 @@ class HomeJobsTest {
         saved[0]!![3] = Tile(0, 3, 128)
         SessionPrefs.saveRunningGame(saved)
         val fragment = homeFragment()
+        // Two trips away from Home and back before the game: Home still listens once for a game's end.
+        val listeners = Controller.getWorkRequest().subscriptionCount.value
+        repeat(2) {
+            fragment.viewBinding!!.btnNavTopThird.performClick()
+            idle()
+            fragment.findNavController().popBackStack()
+            idle()
+        }
+        assertEquals(listeners, Controller.getWorkRequest().subscriptionCount.value)
 
         val start = Intent(RuntimeEnvironment.getApplication(), FloatingViewService::class.java).setAction("show_overlay_view").putExtra("is_new_game", false)
         val service = Robolectric.buildService(FloatingViewService::class.java, start).create().startCommand(0, 1).get()
@@ -150,11 +161,21 @@ class HomeJobsTest {
     }
 
     @Test
-    fun toolbarShowsTheEarningsAndTheTopButtonsNavigate() = runBlocking {
+    fun homeShowsTheEarningsAndTheTopButtonsNavigate() = runBlocking {
+        // A game paid 1234 credits; the next login brings them to Home.
+        val userId = SessionPrefs.user?.id
+        api.finishGame(hashMapOf("userId" to userId, "betId" to api.startNewGame(hashMapOf("userId" to userId)).body()?.data?.bet?.id, "score" to 123_400))
         val session = api.registerDevice(hashMapOf("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")).body()?.data
-        SessionPrefs.setUserConfig(session?.userConfig?.apply { surveyCredits = 1_234_567 })
+        SessionPrefs.user = session?.user
+        SessionPrefs.setUserConfig(session?.userConfig)
         var fragment = homeFragment()
-        assertEquals("1 234 567", fragment.viewBinding!!.tvEarnings.text.toString())
+        assertEquals("1 234", fragment.viewBinding!!.tvEarnings.text.toString())
+
+        // A rewarded ad pays 10 more (the reward asked for by the app is refused); the toolbar follows.
+        val reward = api.earnCoins(hashMapOf("userId" to userId, "type" to "rewarded")).body()?.data
+        (fragment.requireActivity() as HomeActivity).monetizationViewModel.getStore().dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, reward))
+        idle()
+        assertEquals("1244 Coins", fragment.viewBinding!!.toolbar.senaryButtonOne.text.toString())
 
         val routes = listOf<(HomeFragment) -> View>({ it.viewBinding!!.btnNavTopFirst }, { it.viewBinding!!.btnNavTopSecond }, { it.viewBinding!!.btnNavTopThird }, { it.viewBinding!!.btnNavTopFourth })
         val reached = routes.map { button ->
@@ -167,6 +188,6 @@ class HomeJobsTest {
                 fragment = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.fragments.single() as HomeFragment
             }
         }
-        assertEquals(listOf(R.id.contact_us_fragment, R.id.offers_fragment, R.id.withdraw_fragment, R.id.contact_us_fragment), reached)
+        assertEquals(listOf(R.id.invite_friend_fragment, R.id.offers_fragment, R.id.withdraw_fragment, R.id.invite_friend_fragment), reached)
     }
 }
