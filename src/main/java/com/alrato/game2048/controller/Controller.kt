@@ -9,6 +9,7 @@ import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.PrefsManager
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.UiAction
+import abcde.known.unknown.who.canDrawOverlays
 
 import android.app.Activity
 import android.app.Application
@@ -46,7 +47,8 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         var adShown = false
         var adsAllowed = false
         var decorView: View? = null
-        var floatingViewVisible = false
+        // The floating view can be shown: the app may draw over other apps.
+        val floatingViewVisible: Boolean get() = instance.canDrawOverlays()
         var statusBarHeight = 0
         var navBarHeight = 0
         var screenHeight = 0
@@ -66,7 +68,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         // The end of a game session (EndSessionModel) travels on its own flow.
         private val sessionResultFlow: MutableSharedFlow<EndSessionModel> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-        // Nothing emits it yet; collectors wait.
+        // Nothing emits it; collectors wait.
         val openAppTransferDialog: MutableSharedFlow<Unit> = MutableSharedFlow()
         private var appStarted = false
 

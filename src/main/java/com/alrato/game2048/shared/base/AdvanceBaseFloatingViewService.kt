@@ -88,7 +88,6 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         windowManager?.addView(binding.root, params)
         Controller.overlayAttached = true
-        Controller.floatingViewVisible = true
         onViewAttached()
         onBindingReady()
     }
@@ -141,7 +140,6 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
             windowManager?.removeView(binding.root)
         }
         Controller.overlayAttached = false
-        Controller.floatingViewVisible = false
         isShowRequested = false
         running = false
         eventsJob?.cancel()

@@ -139,13 +139,14 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
     }
 
     /**
-     * Cycle ads run for a user that sees them and has not reached the day's limit; force skips the
-     * limit. While the ads manager's session has not started yet, a start is announced on the
-     * floating-view flow (its handler syncs the session, and announces nothing once it runs).
+     * Ads run for a user that has not reached the day's limit, as cycle ads for a user that sees
+     * them and as the fallback ad otherwise; force skips the limit. While the ads manager's session
+     * has not started yet, a start is announced on the floating-view flow (its handler syncs the
+     * session, and announces nothing once it runs).
      */
     fun checkCycleAdsEnabled(force: Boolean, result: (Boolean) -> Unit) {
         val user = SessionPrefs.getUser()
-        val enabled = user?.showCycleAds == true && (force || user.dailyEarningLimitReached != true)
+        val enabled = user != null && (force || !user.dailyEarningLimitReached)
         if (enabled && adsManager?.isSessionStarted() == false) lifecycleScope.launch { emitCycleAdsStarted() }
         result(enabled)
     }

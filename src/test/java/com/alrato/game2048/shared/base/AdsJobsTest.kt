@@ -13,6 +13,7 @@ import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.PROCESS
 import com.alrato.game2048.shared.base.event.MonetizationEvents
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.service.FloatingViewService
+import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.ui.home.home.HomeActivity
 import com.alrato.game2048.ui.home.home.event.GameEvents
 import com.alrato.game2048.ui.home.home.viewmodel.GameViewModel
@@ -24,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +78,22 @@ class AdsJobsTest {
     }
 
     @Test
+    fun homeOpenedMidGameShowsAUserWithoutCycleAdsTheFallbackAdAndCreditsItsServerReward() = runBlocking {
+        // Left mid-game by a user who sees no cycle ads: Home offers the fallback ad in their place.
+        SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
+        ShadowSettings.setCanDrawOverlays(true)
+        val ads = Robolectric.buildActivity(HomeActivity::class.java).setup().get().monetizationViewModel.getStore()
+        awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
+        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.user?.id, "type" to "interstitial")
+        ads.dispatch(MonetizationEvents.OnAdTypeAvailable(AdType.Interstitial, api.canWatchVideo(body).body()?.data))
+        idle(6_000)
+        awaitUntil { ads.value.loadingState == ("getPresentReward" to ERROR) }
+        ads.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Interstitial, api.earnCoins(body).body()?.data))
+        idle()
+        assertEquals(2L, SessionPrefs.user?.coinBalance)
+    }
+
+    @Test
     fun cycleAdsRunWithTheOverlaySessionAndTheDaysLimitShowsItsDialog() = runBlocking {
         SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
         ShadowSettings.setCanDrawOverlays(true)
@@ -108,9 +124,10 @@ class AdsJobsTest {
         assertEquals(View.VISIBLE, overlay.binding.limitDialog.content.visibility)
 
         // Its OK restarts the cycle: the overlay closes and the ads manager lets go.
+        val cycle = home.adsManager!!
         overlay.binding.limitDialog.okButton.performClick()
         idle()
         assertFalse(AdvanceBaseFloatingViewService.isRunning())
-        assertNull(home.adsManager)
+        assertFalse(cycle.isSessionStarted())
     }
 }

@@ -83,6 +83,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
 
         if (!isCloseAction) {
             syncCycleAdsSdk()
+            checkCycleAds()
             refreshAdsState()
         }
     }

@@ -2,7 +2,6 @@ package com.alrato.game2048.ui.home.home
 
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.SessionPrefs
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -20,6 +19,7 @@ import com.alrato.game2048.R
 import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.game.Tile
 import com.alrato.game2048.service.FloatingViewService
+import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.ERROR
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.SECURITY_ERROR
 import com.alrato.game2048.stubs.server.GameServerStandIn
@@ -112,9 +112,12 @@ class HomeJobsTest {
         saved[1]!![0] = Tile(1, 0, 2)
         saved[0]!![3] = Tile(0, 3, 128)
         SessionPrefs.saveRunningGame(saved)
+        // The app was closed mid-game: Home, opened with the session RUNNING, resumes it in the floating game.
+        SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
+        ShadowSettings.setCanDrawOverlays(true)
         val fragment = homeFragment()
-
-        val start = Intent(RuntimeEnvironment.getApplication(), FloatingViewService::class.java).setAction("show_overlay_view").putExtra("is_new_game", false)
+        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(listOf(FloatingViewService::class.java.name, false), listOf(start.component?.className, start.getBooleanExtra("is_new_game", true)))
         val service = Robolectric.buildService(FloatingViewService::class.java, start).create().startCommand(0, 1).get()
         idle()
         val binding = service.binding
