@@ -9,6 +9,7 @@ import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.PrefsManager
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.UiAction
+import abcde.known.unknown.who.canDrawOverlays
 
 import android.app.Activity
 import android.app.Application
@@ -46,7 +47,8 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         var adShown = false
         var adsAllowed = false
         var decorView: View? = null
-        var floatingViewVisible = false
+        // The floating view can be shown: the app may draw over other apps.
+        val floatingViewVisible: Boolean get() = instance.canDrawOverlays()
         var statusBarHeight = 0
         var navBarHeight = 0
         var screenHeight = 0
