@@ -1,6 +1,7 @@
 package com.alrato.game2048.shared.base
 
 import abcde.known.unknown.who.SessionPrefs
+import abcde.known.unknown.who.StateReducerFlow
 import com.alrato.game2048.JobTestSupport.api
 import com.alrato.game2048.JobTestSupport.awaitUntil
 import com.alrato.game2048.JobTestSupport.idle
@@ -11,6 +12,7 @@ import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.COMPLET
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.ERROR
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState.PROCESSING
 import com.alrato.game2048.shared.base.event.MonetizationEvents
+import com.alrato.game2048.shared.base.state.MonetizationState
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.service.FloatingViewService
 import com.alrato.game2048.service.OverlaySessionState
@@ -49,6 +51,19 @@ class AdsJobsTest {
     @After
     fun tearDown() = stop(server)
 
+    /**
+     * The server allows the ad (the app's own check was refused), it runs to the end, the app's
+     * reward request is refused, and the server's reward is handed over as the collector would.
+     */
+    private suspend fun watchToTheEnd(ads: StateReducerFlow<MonetizationState, MonetizationEvents>, type: AdType, name: String) {
+        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.user?.id, "type" to name)
+        ads.dispatch(MonetizationEvents.OnAdTypeAvailable(type, api.canWatchVideo(body).body()?.data))
+        idle(6_000)
+        awaitUntil { ads.value.loadingState == ("getPresentReward" to ERROR) }
+        ads.dispatch(MonetizationEvents.OnAdRewardReceived(type, api.earnCoins(body).body()?.data))
+        idle()
+    }
+
     @Test
     fun rewardedAdIsAskedForWatchedToTheEndAndCreditsTheServersReward() = runBlocking {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -69,11 +84,7 @@ class AdsJobsTest {
         // Allowed and watched to the end: the reward is asked for (refused here), and the server's credited.
         ads.dispatch(MonetizationEvents.RequestAdType(AdType.Rewarded))
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
-        ads.dispatch(MonetizationEvents.OnAdTypeAvailable(AdType.Rewarded, api.canWatchVideo(body).body()?.data))
-        idle(6_000)
-        awaitUntil { ads.value.loadingState == ("getPresentReward" to ERROR) }
-        ads.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, api.earnCoins(body).body()?.data))
-        idle()
+        watchToTheEnd(ads, AdType.Rewarded, "rewarded")
         assertEquals(10L, SessionPrefs.user?.coinBalance)
     }
 
@@ -84,12 +95,7 @@ class AdsJobsTest {
         ShadowSettings.setCanDrawOverlays(true)
         val ads = Robolectric.buildActivity(HomeActivity::class.java).setup().get().monetizationViewModel.getStore()
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
-        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.user?.id, "type" to "interstitial")
-        ads.dispatch(MonetizationEvents.OnAdTypeAvailable(AdType.Interstitial, api.canWatchVideo(body).body()?.data))
-        idle(6_000)
-        awaitUntil { ads.value.loadingState == ("getPresentReward" to ERROR) }
-        ads.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Interstitial, api.earnCoins(body).body()?.data))
-        idle()
+        watchToTheEnd(ads, AdType.Interstitial, "interstitial")
         assertEquals(2L, SessionPrefs.user?.coinBalance)
     }
 
