@@ -15,6 +15,7 @@ import com.velvera.invitefriends.ui.home.ReferralLibHomeFragment
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -23,7 +24,11 @@ object ReferralLibBuilder {
     const val REFERRAL_CODE_PARAMETER = "referral_code"
 
     private val paramStates = MutableSharedFlow<ReferralLibReferralParamState>(replay = 1)
-    private val uiStates = MutableSharedFlow<ReferralUiState>(replay = 1)
+    private val uiStates = MutableSharedFlow<ReferralUiState>(extraBufferCapacity = 8)
+
+    /** The latest of OnReferralProgramInitialized and OnReferralProgramFailure. */
+    @Volatile
+    private var programState: ReferralUiState? = null
 
     @Volatile
     private var pendingReferralCode: String? = null
@@ -37,14 +42,22 @@ object ReferralLibBuilder {
     }
 
     /** The latest program state and every one after it. */
-    fun uiStates(): Flow<ReferralUiState> = uiStates
+    fun uiStates(): Flow<ReferralUiState> = uiStates.onSubscription { programState?.let { emit(it) } }
 
     /** Starts the referral program of the app [appId]; a blank id fails. */
     fun initialize(appId: String) {
-        uiStates.tryEmit(
+        send(
             if (appId.isBlank()) ReferralUiState.OnReferralProgramFailure
             else ReferralUiState.OnReferralProgramInitialized
         )
+    }
+
+    /** Sends [state] to the collectors there now; a program state is also kept for later ones. */
+    private fun send(state: ReferralUiState) {
+        if (state is ReferralUiState.OnReferralProgramInitialized || state is ReferralUiState.OnReferralProgramFailure) {
+            programState = state
+        }
+        uiStates.tryEmit(state)
     }
 
     /**
@@ -73,7 +86,7 @@ object ReferralLibBuilder {
     /** Loads the referral screen for the user; without a user id the program fails. */
     fun initReferral(lifecycleOwner: LifecycleOwner, userId: String, userName: String) {
         lifecycleOwner.lifecycleScope.launch {
-            uiStates.emit(
+            send(
                 if (userId.isBlank()) {
                     ReferralUiState.OnReferralProgramFailure
                 } else {

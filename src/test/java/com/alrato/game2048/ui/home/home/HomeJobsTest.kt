@@ -29,6 +29,7 @@ import com.alrato.game2048.ui.home.home.event.GameEvents
 import com.alrato.game2048.ui.home.home.model.GameResponse
 import com.alrato.game2048.ui.home.home.viewmodel.GameViewModel
 import com.fenrinix.data.ads.AdType
+import com.velvera.invitefriends.ui.home.ReferralLibHomeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -180,17 +181,20 @@ class HomeJobsTest {
         idle()
         assertEquals("1244 Coins", fragment.viewBinding!!.toolbar.senaryButtonOne.text.toString())
 
-        val routes = listOf<(HomeFragment) -> View>({ it.viewBinding!!.btnNavTopFirst }, { it.viewBinding!!.btnNavTopSecond }, { it.viewBinding!!.btnNavTopThird }, { it.viewBinding!!.btnNavTopFourth })
+        // Buttons 1 and 4 lead to Invite friends, which shows the library's screen on every visit.
+        val routes = listOf<(HomeFragment) -> View>({ it.viewBinding!!.btnNavTopFirst }, { it.viewBinding!!.btnNavTopSecond }, { it.viewBinding!!.btnNavTopThird }, { it.viewBinding!!.btnNavTopFourth }, { it.viewBinding!!.btnNavTopFirst })
         val reached = routes.map { button ->
             button(fragment).performClick()
             idle()
             val navigation = fragment.findNavController()
-            navigation.currentDestination?.id.also {
+            val shown = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+            (navigation.currentDestination?.id to (shown?.childFragmentManager?.findFragmentById(R.id.container) is ReferralLibHomeFragment)).also {
                 navigation.popBackStack()
                 idle()
                 fragment = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.fragments.single() as HomeFragment
             }
         }
-        assertEquals(listOf(R.id.invite_friend_fragment, R.id.offers_fragment, R.id.withdraw_fragment, R.id.invite_friend_fragment), reached)
+        assertEquals(listOf(R.id.invite_friend_fragment to true, R.id.offers_fragment to false, R.id.withdraw_fragment to false, R.id.invite_friend_fragment to true, R.id.invite_friend_fragment to true), reached)
+        assertEquals(listOf("Invite friends", "Invite friends"), listOf(fragment.viewBinding!!.btnNavTopFirst.text, fragment.viewBinding!!.btnNavTopFourth.text).map { it.toString() })
     }
 }
