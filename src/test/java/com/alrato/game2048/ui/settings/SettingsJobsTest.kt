@@ -12,8 +12,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +22,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.recyclerview.widget.RecyclerView
+import com.alrato.game2048.JobTestSupport.texts
 import com.alrato.game2048.R
 import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState
@@ -131,12 +130,6 @@ class SettingsJobsTest {
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun dialogShows(text: String?) = dialog()?.let { texts(it.window!!.decorView).contains(text) } == true
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun clickDialogButton(which: Int) {
         (dialog() as AlertDialog).getButton(which).performClick()

@@ -187,11 +187,11 @@ class HomeJobsTest {
             button(fragment).performClick()
             idle()
             val navigation = fragment.findNavController()
-            val shown = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-            (navigation.currentDestination?.id to (shown?.childFragmentManager?.findFragmentById(R.id.container) is ReferralLibHomeFragment)).also {
+            val pages = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager
+            (navigation.currentDestination?.id to (pages.primaryNavigationFragment?.childFragmentManager?.findFragmentById(R.id.container) is ReferralLibHomeFragment)).also {
                 navigation.popBackStack()
                 idle()
-                fragment = (fragment.requireActivity().supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.fragments.single() as HomeFragment
+                fragment = pages.fragments.single() as HomeFragment
             }
         }
         assertEquals(listOf(R.id.invite_friend_fragment to true, R.id.offers_fragment to false, R.id.withdraw_fragment to false, R.id.invite_friend_fragment to true, R.id.invite_friend_fragment to true), reached)

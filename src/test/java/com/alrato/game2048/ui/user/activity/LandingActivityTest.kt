@@ -7,8 +7,7 @@ import abcde.known.unknown.who.SessionPrefs
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.alrato.game2048.JobTestSupport.texts
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.ui.home.home.HomeActivity
 import com.alrato.game2048.ui.user.BottomSheetAccountTransfer
@@ -124,11 +123,5 @@ class LandingActivityTest {
         val sheet = landing.supportFragmentManager.fragments.filterIsInstance<BottomSheetAccountTransfer>().single()
         sheet.binding.btnUpdate.performClick()
         assertEquals("https://example.com/new-app", shadowOf(landing).nextStartedActivity?.dataString)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
