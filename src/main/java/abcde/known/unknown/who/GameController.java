@@ -267,6 +267,7 @@ public class GameController {
         view.invalidate();
         listener.onScoreChanged(score);
         listener.onMilestoneChanged(milestoneValue);
+        hasSavedState = false;
         listener.setUndoEnabled(false);
     }
 
@@ -353,6 +354,7 @@ public class GameController {
         view.pendingRedraw = true;
         view.invalidate();
         listener.onScoreChanged(this.score);
+        hasSavedState = false;
         listener.setUndoEnabled(false);
 
     }
@@ -366,6 +368,7 @@ public class GameController {
 
         score = 0;
         moveCount = 0;
+        hasSavedState = false;
         spawnInitialTiles();
         view.pendingRedraw = true;
         view.resetFrameTime();

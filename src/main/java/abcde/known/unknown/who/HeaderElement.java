@@ -68,7 +68,7 @@ public class HeaderElement implements NameValueElement, Cloneable {
         if (this == object) {
             return true;
         }
-        if (object instanceof NameValueElement) {
+        if (object instanceof HeaderElement) {
             final HeaderElement that = (HeaderElement) object;
             return this.name.equals(that.name)
                     && EqualityUtils.areEqual(this.value, that.value)

@@ -38,7 +38,6 @@ typealias ShimmerLoadStateBinding = PagingStateAdapterNotificationBinding
 
 /**
  * The list's head and foot: RetryLoadStateAdapter's viewType-1 holder, a placeholder row while a
- * page loads that hides itself when a page fails (the screen's own error view reports a failed
- * first page); Retry runs retry.
+ * page loads, and the failure's message with Retry when a page fails; Retry runs retry.
  */
 fun PagingLoadStateAdapter(retry: () -> Unit) = RetryLoadStateAdapter(1, retry)

@@ -9,9 +9,9 @@ class NotificationDiffCallback : DiffUtil.ItemCallback<Notification>() {
     }
 
     /**
-     * Only ids are compared, so two items with equal ids always count as having the same contents.
+     * The shown fields are compared, so a changed title or message rebinds the row.
      */
     override fun areContentsTheSame(oldItem: Notification, newItem: Notification): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem.id == newItem.id && oldItem.title == newItem.title && oldItem.message == newItem.message
     }
 }

@@ -33,9 +33,8 @@ class OfferwallStepAdapter(mSteps:List<OfferwallOfferStep>): RecyclerView.Adapte
 
     fun updateSteps(updateSteps: List<OfferwallOfferStep>) {
         steps = updateSteps
-        // Marks positions 0 until the new list's size as changed, for example 0 to 4 for five
-        // steps.
-        notifyItemRangeChanged(0, updateSteps.size)
+        // The new list may be longer or shorter, so every row is rebound.
+        notifyDataSetChanged()
     }
 
 }

@@ -22,10 +22,9 @@ class RetryLoadStateAdapter(
                 // the last bind gave them.
                 when (loadState) {
                     is LoadState.Error -> {
-                        // On error every child view is hidden, and the message is only logged,
-                        // never shown.
-                        mBinding.loadStateRetry.gone()
-                        mBinding.loadStateErrorMessage.gone()
+                        // On error the progress is hidden and the message and Retry are shown.
+                        mBinding.loadStateRetry.visible()
+                        mBinding.loadStateErrorMessage.visible()
                         mBinding.loadStateProgress.root.gone()
                         // localizedMessage may be null, and then nothing is logged.
                         loadState.error.localizedMessage?.let {
@@ -54,8 +53,8 @@ class RetryLoadStateAdapter(
             holder.apply {
                 when (loadState) {
                     is LoadState.Error -> {
-                        mBinding.loadStateRetry.gone()
-                        mBinding.loadStateErrorMessage.gone()
+                        mBinding.loadStateRetry.visible()
+                        mBinding.loadStateErrorMessage.visible()
                         mBinding.loadingLayout.gone()
                         loadState.error.localizedMessage?.let {
                             OfferwallLibBuilder.w(

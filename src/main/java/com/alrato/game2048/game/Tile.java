@@ -1,10 +1,11 @@
 package com.alrato.game2048.game;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Position can change through the setters, while value is fixed once built. Parceling uses Cell's
- * methods, which carry only row and column.
+ * Position can change through the setters, while value is fixed once built. Parceling writes
+ * Cell's row and column, then the value.
  */
 public class Tile extends Cell implements Parcelable {
 	/**
@@ -41,6 +42,29 @@ public class Tile extends Cell implements Parcelable {
 	public Tile(Cell cell, int value) {
 		super(cell.getRow(), cell.getColumn());
 		this.value = value;
+	}
+
+	public static final Parcelable.Creator<Tile> CREATOR = new Parcelable.Creator<Tile>() {
+		@Override
+		public Tile createFromParcel(Parcel in) {
+			return new Tile(in);
+		}
+
+		@Override
+		public Tile[] newArray(int size) {
+			return new Tile[size];
+		}
+	};
+
+	public Tile(Parcel in) {
+		super(in);
+		this.value = in.readInt();
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeInt(this.value);
 	}
 
 }

@@ -89,12 +89,14 @@ object AuthManager : CoroutineScope {
     /**
      * registerForActivityResult must run before the activity reaches STARTED. An observer added
      * later still receives ON_CREATE as catch-up, so attachActivity belongs in onCreate, or
-     * registration throws.
+     * registration throws. The attached activity is let go when it is destroyed.
      */
     private fun onLifecycleEvent(owner: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
             registerOneTapLauncher()
             registerGoogleLauncher()
+        } else if (event == Lifecycle.Event.ON_DESTROY && owner === activity) {
+            activity = null
         }
     }
 

@@ -21,11 +21,20 @@ class Milestone(
     @SerializedName("highlightColor")
     val highlightColor: String? = null,
 
-    @Bindable
-    @SerializedName(value = "selected")
-    var selected: Boolean = false,
+    selected: Boolean = false,
 
     ) : BaseObservable(), Parcelable {
+
+  /**
+   * Bound views are told of each change.
+   */
+  @SerializedName(value = "selected")
+  @get:Bindable
+  var selected: Boolean = selected
+    set(value) {
+      field = value
+      notifyChange()
+    }
 
   val valueText: String
     get() = value.toString()

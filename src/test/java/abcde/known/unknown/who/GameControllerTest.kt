@@ -1,5 +1,6 @@
 package abcde.known.unknown.who
 
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.alrato.game2048.game.GameBoardView
@@ -91,6 +92,32 @@ class GameControllerTest {
         game.undo()
         assertEquals(afterFirstMove, valuesOf(game.grid.tiles))
         assertEquals(0L, game.score)
+    }
+
+    @Test
+    fun undoAfterAResetKeepsTheNewGame() {
+        for (reset in listOf<() -> Unit>({ game.resetGame() }, { game.newGame() })) {
+            board(Tile(0, 0, 2), Tile(1, 0, 2))
+            game.move(1) // right: the two 2s merge
+            game.move(3) // left: the undo step now holds score 4
+            assertTrue(game.score >= 4)
+
+            reset()
+            val newGame = valuesOf(game.grid.tiles)
+            game.undo()
+            assertEquals(0L, game.score)
+            assertEquals(newGame, valuesOf(game.grid.tiles))
+        }
+    }
+
+    @Test
+    fun aTileKeepsItsValueThroughAParcel() {
+        val parcel = Parcel.obtain()
+        Tile(1, 2, 64).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val tile = Tile.CREATOR.createFromParcel(parcel) as Tile
+        parcel.recycle()
+        assertEquals(listOf(1, 2, 64), listOf(tile.row, tile.column, tile.value))
     }
 
     @Test

@@ -188,11 +188,10 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
                 cancelable = false,
                 onPositiveClick = { _ ->
                     launchOverlaySettings {
-                        // A retry passes an empty callback, so callBack only fires if permission
-                        // is granted on the first return from settings. Otherwise the
-                        // non-cancelable dialog keeps returning until permission is granted.
+                        // The non-cancelable dialog keeps returning until permission is granted,
+                        // and callBack fires then.
                         if (!Settings.canDrawOverlays(this)) {
-                            checkOverlayPermission { }
+                            checkOverlayPermission(callBack)
                         } else callBack(true)
                     }
                 }, onDismiss = {}, onCancel = {}
@@ -228,7 +227,7 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
                 },
                 negativeButtonText = R.string.cancel,
                 onNegativeClick = { _ ->
-                    checkOverlayPermission { }
+                    checkOverlayPermission { callBack() }
                 },
                 dismissOnBackPress = false
             )
@@ -262,14 +261,14 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
     }
 
     fun showErrorMessage(message: String?) {
-        // The flag keeps a second error dialog from stacking. It is cleared only by the positive
-        // button or by dismissal.
+        // The flag keeps a second error dialog from stacking. It is set before the dialog is posted
+        // and cleared only by the positive button or by dismissal.
         if (isDialogShowing) {
             return
         }
+        isDialogShowing = true
 
         runOnUiThread {
-            isDialogShowing = true
             createAlertDialog(
                 context = this,
                 title = getString(R.string.error),
@@ -305,8 +304,9 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
     }
 
     fun cancelAppRestartWorker() {
-        // This runs in its own MainScope, so cancel() in onDestroy does not stop it.
-        MainScope().launch {
+        // This runs in its own scope, off the main thread (get() blocks), so cancel() in onDestroy
+        // does not stop it.
+        MainScope().launch(Dispatchers.IO) {
             val workInfos = workManager.getWorkInfosByTag("AppRestartWorker").get()
             if (workInfos.isNullOrEmpty()) return@launch
 

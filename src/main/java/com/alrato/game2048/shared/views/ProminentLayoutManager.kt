@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class ProminentLayoutManager protected constructor() : LinearLayoutManager(null) {
+class ProminentLayoutManager : LinearLayoutManager(null) {
 
     var spreadFactor: Float = 0f
     var shrinkFactor: Float = 0f

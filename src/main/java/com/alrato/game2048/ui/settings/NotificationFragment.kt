@@ -176,7 +176,9 @@ class NotificationFragment :
             val notificationAdapter = NotificationAdapter(this@NotificationFragment)
             this@NotificationFragment.adapter = notificationAdapter
             adapter = notificationAdapter.withLoadStateHeaderAndFooter(PagingLoadStateAdapter {
+                notificationAdapter.retry()
             }, PagingLoadStateAdapter {
+                notificationAdapter.retry()
             })
             // Must run after the field is set. With a null adapter the listener is never
             // registered.

@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
     }
 
     private fun setupCarousel() {
-        getBinding()?.carousel?.x(lifecycle)
+        getBinding()?.carousel?.x(viewLifecycleOwner.lifecycle)
         
         getBinding()?.carousel?.setCarouselListener(AvatarItemAdapter())
         

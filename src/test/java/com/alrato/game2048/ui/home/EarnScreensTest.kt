@@ -13,6 +13,7 @@ import com.alrato.game2048.R
 import com.alrato.game2048.stubs.server.GameServerStandIn
 import com.alrato.game2048.ui.home.home.HomeActivity
 import com.alrato.game2048.ui.home.home.HomeFragment
+import com.alrato.game2048.ui.home.offers.OffersFragment
 import com.alrato.game2048.ui.user.event.UserEvents
 import com.alrato.game2048.ui.user.viewmodel.UserCollector
 import com.velvera.invitefriends.builder.ReferralLibBuilder
@@ -142,6 +143,17 @@ class EarnScreensTest {
         home.navigateToSecondaryDestination()
         idle()
         assertEquals("Failed to load lib, check config api", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun offersShownAgainFromTheBackStackListensOnce() {
+        val (home, _) = open { navigateToSecondaryDestination() }
+        home.navigateToSenaryDestination()
+        idle()
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(shown(home) is OffersFragment)
+        assertEquals(1, stream(OfferwallLibBuilder, "events").subscriptionCount.value)
     }
 
     @Test

@@ -213,7 +213,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun notificationsShowTwoPagesFromTheServerThenStop() = runBlocking {
+    fun notificationsShowTwoPagesFromTheServerRetryingAFailedOneThenStop() = runBlocking {
         repeat(24) {
             val bet = api.startNewGame(hashMapOf("userId" to userId)).body()!!.data!!.bet
             api.finishGame(hashMapOf("userId" to userId, "betId" to bet.id, "score" to 1000))
@@ -235,12 +235,19 @@ class SettingsJobsTest {
         notifications.getViewModel().uiState.handleEvent(NotificationEvent.OnNotificationResponse(pages as PagingData<Notification>))
         val list: RecyclerView = binding.recyclerView
         runUntil { list.adapter!!.itemCount >= 20 }
+        // The second page fails at first: the list's foot shows the failure and Retry, which loads it.
+        params["userId"] = "nobody"
         list.scrollToPosition(19)
+        val retry = { list.findViewById<View>(R.id.load_state_retry) }
+        runUntil { retry()?.isShown == true }
+        assertTrue(list.findViewById<View>(R.id.load_state_error_message).isShown)
+        params["userId"] = userId
+        retry().performClick()
         runUntil { list.adapter!!.itemCount == 25 }
         runUntil()
         assertEquals(25, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.visibility)
-        assertEquals(2, server.requests.count { it == "getUserNotificationsEstablished" })
+        assertEquals(3, server.requests.count { it == "getUserNotificationsEstablished" })
 
         assertTrue(SessionPrefs.isNotificationOn())
         binding.content.notificationSwitch.performClick()

@@ -17,7 +17,6 @@ import com.alrato.game2048.shared.domain.UserRepository
 import com.fenrinix.data.ads.AdType
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
@@ -94,12 +93,9 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
         viewModelScope.launch {
             UserRepository.earnCoins(params, Dispatchers.IO).catch { throwable ->
                 Logger.logError("Error", throwable.message.toString())
-                // A throwable with no message sends no event, so loading stays PROCESSING.
-                throwable.message?.let {
-                    getStore().sendEvent(
-                        OnAdRewardApiFailure(it)
-                    )
-                }
+                getStore().sendEvent(
+                    OnAdRewardApiFailure(throwable.message.toString())
+                )
 
             }.collect { data ->
                 when (data?.code) {
@@ -157,13 +153,11 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
         val params = hashMapOf<String, Any>()
         params["userId"] = userId
         params["type"] = if (type == AdType.Interstitial) "interstitial" else "rewarded"
-        // This uses a MainScope created for each call rather than viewModelScope, so it is not
-        // cancelled when the view model is cleared.
-        MainScope().launch {
+        viewModelScope.launch {
             UserRepository.canWatchVideo(params, Dispatchers.IO).catch { throwable ->
                 Logger.logError("Error", throwable.message.toString())
-                // Unlike fetchAdReward, this always sends a failure. A null message becomes the
-                // text "null".
+                // Like fetchAdReward, this always sends a failure. A null message becomes the text
+                // "null".
                 getStore().sendEvent(OnAdTypeFailed(throwable.message.toString()))
             }.collect { data ->
                 when (data?.code) {

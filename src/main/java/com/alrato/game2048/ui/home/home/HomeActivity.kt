@@ -27,9 +27,11 @@ import com.alrato.game2048.shared.model.Params
 import com.alrato.game2048.ui.user.event.UserEvents
 import com.alrato.game2048.ui.user.state.UserState
 import com.alrato.game2048.ui.user.viewmodel.UserViewModel
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, UserState, UserViewModel>(ActivityHomeBinding::inflate, UserViewModel::class.java) {
 
@@ -68,9 +70,11 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                 SessionPrefs.setUser(user)
                 Controller.getCurrentActivity()?.finishAffinity()
                 // Waits 500 ms after finishAffinity before flushing logs, so writes made during
-                // teardown are included.
-                delay(500)
-                Logger.flushLogs()
+                // teardown are included; the activity's end does not cancel the wait.
+                withContext(NonCancellable) {
+                    delay(500)
+                    Logger.flushLogs()
+                }
             }
         } else if (OverlayStateParser.isValidParentId(extras?.getString("PARENT_USER_ID"))) {
             SdkManager.handleIntent(intent)

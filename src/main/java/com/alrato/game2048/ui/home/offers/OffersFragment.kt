@@ -34,7 +34,7 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
     override fun onInitListeners() {}
 
     /**
-     * Both collectors run in lifecycleScope and stop when the fragment is destroyed.
+     * Both collectors run in the view's lifecycleScope and stop when the view is destroyed.
      */
     fun observeOfferwallStates() {
         observeOfferwallLibInitState()
@@ -48,8 +48,8 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
     }
 
     fun observeOfferwallEventState() {
-        lifecycleScope.launch {
-            OfferwallLibBuilder.x(lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
+            OfferwallLibBuilder.x(viewLifecycleOwner.lifecycleScope)
                 .collectLatest {
                     if (it is OfferwallLibEventState.OnOfferwallEarningUpdates) {
                         toolbarActivity?.refreshEarnings()
@@ -63,7 +63,7 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
     }
 
     fun observeOfferwallLibInitState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             OfferwallLibBuilder.y().collectLatest {
                 if (it is OfferwallLibState.OnOfferwallLibInitialized) {
                     MainScope().launch {

@@ -75,11 +75,8 @@ class NotificationViewModel :
             ).flow
                 .cachedIn(viewModelScope)
                 .catch { error ->
-                    error.message?.let {
-                        // Only upstream errors reach here; a throwable with a null message sends
-                        // no event, leaving the state at PROCESSING.
-                        getStateFlow().handleEvent(NotificationEvent.OnApiFailure(it))
-                    }
+                    // Only upstream errors reach here; a null message is sent as the text "null".
+                    getStateFlow().handleEvent(NotificationEvent.OnApiFailure(error.message.toString()))
                 }
                 .collect { pagingData ->
                     getStateFlow().handleEvent(

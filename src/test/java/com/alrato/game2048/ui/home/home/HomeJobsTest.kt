@@ -106,6 +106,21 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theAccountTransferPromptRunsOnTheOpenScreenOnly() = runBlocking {
+        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        val listening = Controller.openAppTransferDialog.subscriptionCount.value
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+        Controller.openAppTransferDialog.emit(Unit)
+        // The prompt hides the screen's container; the feature's close puts it away.
+        awaitUntil { screen.get().findViewById<View>(R.id.v0).visibility == View.GONE }
+
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(listening, Controller.openAppTransferDialog.subscriptionCount.value)
+    }
+
+    @Test
     fun floatingGameResumesPlaysAndQuitsToHomeWhichShowsTheResultSheetEachTime() = runBlocking {
         // Cycle ads on: the overlay offers transparency and counts down in its quit dialog.
         SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }

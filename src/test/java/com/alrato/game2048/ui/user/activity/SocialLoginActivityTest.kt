@@ -117,6 +117,13 @@ class SocialLoginActivityTest {
     }
 
     @Test
+    fun signInLetsGoOfAClosedScreen() {
+        registeredUser()
+        Robolectric.buildActivity(SocialLoginActivity::class.java).setup().pause().stop().destroy()
+        assertNull(AuthManager::class.java.getDeclaredField("activity").apply { isAccessible = true }.get(AuthManager))
+    }
+
+    @Test
     fun thirdHiddenTapLogsInAndOpensWelcome() = runBlocking {
         val stored = registeredUser()
         val screen = Robolectric.buildActivity(SocialLoginActivity::class.java).setup().get()
