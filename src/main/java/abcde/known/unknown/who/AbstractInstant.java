@@ -5,6 +5,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Instant;
 import org.joda.time.MutableDateTime;
+import org.joda.time.field.FieldUtils;
 
 /**
  * Base for instants defined by a millisecond value and a chronology.
@@ -82,7 +83,7 @@ public abstract class AbstractInstant implements TimeInstant {
     final TimeInstant otherInstant = (TimeInstant) other;
     final long otherMillis = ((TimeInstant) other).getMillis();
     return getMillis() == otherMillis &&
-        ObjectComparison.isEqual(getChronology(), otherInstant.getChronology());
+        FieldUtils.equals(getChronology(), otherInstant.getChronology());
   }
 
   /**

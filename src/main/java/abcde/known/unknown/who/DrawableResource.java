@@ -5,16 +5,21 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 /**
- * A base {@link ManagedResource} class for resources that wrap {@link Drawable}s.
+ * A base {@link Resource} class for resources that wrap {@link Drawable}s.
  *
  * @param <T> The type of {@link Drawable} wrapped by this resource.
  */
-public abstract class DrawableResource<T extends Drawable> implements ManagedResource<T>, InitializableResource {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
   public final T drawable;
 
   public DrawableResource(T drawable) {
-    this.drawable = NullGuard.checkNotNull(drawable);
+    this.drawable = Preconditions.checkNotNull(drawable);
   }
 
   @NonNull
@@ -36,8 +41,8 @@ public abstract class DrawableResource<T extends Drawable> implements ManagedRes
     // Prepares the bitmap ahead of its first draw. Other drawable types are left untouched.
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-    } else if (drawable instanceof AnimatedFrameDrawable) {
-      ((AnimatedFrameDrawable) drawable).getFirstFrame().prepareToDraw();
+    } else if (drawable instanceof GifDrawable) {
+      ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
     }
   }
 }

@@ -1,5 +1,7 @@
 package abcde.known.unknown.who;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every field has a fixed initializer, so all instances hold the same values.
  */

@@ -9,19 +9,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A class for creating typed Glide requests.
  */
-public class GameGlideRequests extends BaseRequestManager {
+public class GameGlideRequests extends RequestManager {
 
     /**
      * Hands all four required arguments straight to the base request manager.
      */
     public GameGlideRequests(
             @NonNull Glide glide,
-            @NonNull RequestLifecycle lifecycle,
-            @NonNull RequestTreeNode treeNode,
+            @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -83,7 +87,7 @@ public class GameGlideRequests extends BaseRequestManager {
     }
 
   @Override
-  public void setRequestOptions(@NonNull BaseRequestOptions toSet) {
+  public void setRequestOptions(@NonNull RequestOptions toSet) {
     if (toSet instanceof GameGlideOptions) {
       super.setRequestOptions(toSet);
     } else {

@@ -1,5 +1,9 @@
 package abcde.known.unknown.who;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.util.Args;
+import org.apache.http.util.LangUtils;
+
 /**
  * A name = value pair with a number of attached parameters.
  */
@@ -7,7 +11,7 @@ public class HeaderElement implements NameValueElement, Cloneable {
 
     public final String name;
     public final String value;
-    public final ElementParameter[] parameters;
+    public final NameValuePair[] parameters;
 
     /**
      * Constructor with name, value and parameters.
@@ -16,15 +20,15 @@ public class HeaderElement implements NameValueElement, Cloneable {
      * @param value may be <code>null</code>
      * @param parameters may be <code>null</code>
      */
-    public HeaderElement(final String name, final String value, final ElementParameter[] parameters) {
+    public HeaderElement(final String name, final String value, final NameValuePair[] parameters) {
         super();
-        this.name = ArgumentChecks.notNull(name, "Name");
+        this.name = Args.notNull(name, "Name");
         this.value = value;
         // A null array becomes empty, so the loops and clone never see null.
         if (parameters != null) {
             this.parameters = parameters;
         } else {
-            this.parameters = new ElementParameter[] {};
+            this.parameters = new NameValuePair[] {};
         }
     }
 
@@ -39,17 +43,17 @@ public class HeaderElement implements NameValueElement, Cloneable {
     }
 
     @Override
-    public ElementParameter[] getParameters() {
+    public NameValuePair[] getParameters() {
         // Returns a copy, so callers cannot swap entries in the internal array.
         return this.parameters.clone();
     }
 
     @Override
-    public ElementParameter getParameterByName(final String name) {
-        ArgumentChecks.notNull(name, "Name");
-        ElementParameter found = null;
+    public NameValuePair getParameterByName(final String name) {
+        Args.notNull(name, "Name");
+        NameValuePair found = null;
         // Matches names ignoring case. The first match wins, and null is returned if none matches.
-        for (final ElementParameter current : this.parameters) {
+        for (final NameValuePair current : this.parameters) {
             if (current.getName().equalsIgnoreCase(name)) {
                 found = current;
                 break;
@@ -71,8 +75,8 @@ public class HeaderElement implements NameValueElement, Cloneable {
         if (object instanceof HeaderElement) {
             final HeaderElement that = (HeaderElement) object;
             return this.name.equals(that.name)
-                    && EqualityUtils.areEqual(this.value, that.value)
-                    && EqualityUtils.areArraysEqual(this.parameters, that.parameters);
+                    && LangUtils.equals(this.value, that.value)
+                    && LangUtils.equals(this.parameters, that.parameters);
         } else {
             return false;
         }
@@ -83,10 +87,10 @@ public class HeaderElement implements NameValueElement, Cloneable {
         // Parameters are hashed in order, so the same parameters in a different order usually hash
         // differently.
         int hash = 17;
-        hash = EqualityUtils.hash(hash, this.name);
-        hash = EqualityUtils.hash(hash, this.value);
-        for (final ElementParameter parameter : this.parameters) {
-            hash = EqualityUtils.hash(hash, parameter);
+        hash = LangUtils.hashCode(hash, this.name);
+        hash = LangUtils.hashCode(hash, this.value);
+        for (final NameValuePair parameter : this.parameters) {
+            hash = LangUtils.hashCode(hash, parameter);
         }
         return hash;
     }
@@ -101,7 +105,7 @@ public class HeaderElement implements NameValueElement, Cloneable {
             buffer.append("=");
             buffer.append(this.value);
         }
-        for (final ElementParameter parameter : this.parameters) {
+        for (final NameValuePair parameter : this.parameters) {
             buffer.append("; ");
             buffer.append(parameter);
         }

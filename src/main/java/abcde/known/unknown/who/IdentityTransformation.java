@@ -4,19 +4,22 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 /**
- * A {@link ResourceTransformation} that returns the given {@link ManagedResource}'s value
+ * A {@link Transformation} that returns the given {@link Resource}'s value
  * unchanged.
  *
  */
-public final class IdentityTransformation<T> implements ResourceTransformation<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
   /**
    * One shared instance serves every T. The cast in getInstance cannot fail at runtime because
    * transform never depends on T.
    */
-  public static final ResourceTransformation<?> IDENTITY = new IdentityTransformation<>();
+  public static final Transformation<?> IDENTITY = new IdentityTransformation<>();
 
   @NonNull
   public static <T> IdentityTransformation<T> getInstance() {
@@ -25,7 +28,7 @@ public final class IdentityTransformation<T> implements ResourceTransformation<T
 
   @NonNull
   @Override
-  public ManagedResource<T> transform(@NonNull Context context, @NonNull ManagedResource<T> resource,
+  public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource,
       int requestedWidth, int requestedHeight) {
     // Returns the same resource object; no copy is made.
     return resource;

@@ -1,6 +1,7 @@
 package abcde.known.unknown.who;
 
 import org.apache.http.HttpException;
+import org.apache.http.HttpMessage;
 
 /**
  * An interface for reading the length of a message.
@@ -13,5 +14,5 @@ public interface LengthReader {
      * @param message the message whose length is to be determined.
      * @return the length
      */
-    long readLength(HttpMessageData message) throws HttpException;
+    long readLength(HttpMessage message) throws HttpException;
 }

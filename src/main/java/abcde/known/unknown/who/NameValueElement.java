@@ -1,5 +1,7 @@
 package abcde.known.unknown.who;
 
+import org.apache.http.NameValuePair;
+
 /**
  * A name = value element with parameters, as in an HTTP header value.
  */
@@ -8,7 +10,7 @@ public interface NameValueElement {
 
   String getValue();
 
-  ElementParameter[] getParameters();
+  NameValuePair[] getParameters();
 
-  ElementParameter getParameterByName(String name);
+  NameValuePair getParameterByName(String name);
 }

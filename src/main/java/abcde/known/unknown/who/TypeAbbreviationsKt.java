@@ -2,6 +2,7 @@ package abcde.known.unknown.who;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers that attach, replace or strip the abbreviation recorded on a type.
@@ -10,7 +11,7 @@ public final class TypeAbbreviationsKt {
 
   // The abbreviation carried by the type, or null when it has none.
   public static final TypeModel getAbbreviation(TypeModel receiver) {
-      RuntimeChecks.checkParameterNotNull(receiver, "<this>");
+      Intrinsics.checkNotNullParameter(receiver, "<this>");
       return receiver instanceof TypeWithAbbreviation ? ((TypeWithAbbreviation) receiver).getAbbreviation() : null;
   }
 
@@ -19,8 +20,8 @@ public final class TypeAbbreviationsKt {
    * on the receiver is removed.
    */
   public static final ResolvedType withAbbreviation(ResolvedType receiver, TypeModel abbreviatedType) {
-      RuntimeChecks.checkParameterNotNull(receiver, "<this>");
-      RuntimeChecks.checkParameterNotNull(abbreviatedType, "origin");
+      Intrinsics.checkNotNullParameter(receiver, "<this>");
+      Intrinsics.checkNotNullParameter(abbreviatedType, "origin");
       return replaceAbbreviation(receiver, getAbbreviation(abbreviatedType));
   }
 
@@ -29,21 +30,21 @@ public final class TypeAbbreviationsKt {
    * is stripped.
    */
   public static final ResolvedType withTransformedAbbreviation(ResolvedType receiver, TypeModel abbreviatedType, Function1<? super TypeModel, ? extends TypeModel> transform) {
-      RuntimeChecks.checkParameterNotNull(receiver, "<this>");
-      RuntimeChecks.checkParameterNotNull(abbreviatedType, "origin");
-      RuntimeChecks.checkParameterNotNull(transform, "transform");
+      Intrinsics.checkNotNullParameter(receiver, "<this>");
+      Intrinsics.checkNotNullParameter(abbreviatedType, "origin");
+      Intrinsics.checkNotNullParameter(transform, "transform");
       TypeModel abbreviatedType2 = getAbbreviation(abbreviatedType);
       return replaceAbbreviation(receiver, abbreviatedType2 != null ? transform.invoke(abbreviatedType2) : null);
   }
 
   public static final ResolvedType replaceAbbreviation(ResolvedType receiver, TypeModel newAbbreviation) {
       ResolvedType replaceAbbreviation;
-      RuntimeChecks.checkParameterNotNull(receiver, "<this>");
+      Intrinsics.checkNotNullParameter(receiver, "<this>");
       // An abbreviated receiver is unwrapped to its delegate first, so wrappers never nest. For
       // example, replaceAbbreviation(AbbreviatedSimpleType(S, A), null) returns S.
       if (receiver instanceof TypeWithAbbreviation) {
           replaceAbbreviation = replaceAbbreviation(((TypeWithAbbreviation) receiver).getDelegate(), newAbbreviation);
-      } else if (newAbbreviation == null || RuntimeChecks.areEqual(newAbbreviation, receiver)) {
+      } else if (newAbbreviation == null || Intrinsics.areEqual(newAbbreviation, receiver)) {
           replaceAbbreviation = receiver;
       } else if (receiver instanceof SimpleTypeModel) {
           replaceAbbreviation = new AbbreviatedSimpleType((SimpleTypeModel) receiver, newAbbreviation);

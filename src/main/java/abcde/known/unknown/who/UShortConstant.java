@@ -1,5 +1,6 @@
 package abcde.known.unknown.who;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 
@@ -8,12 +9,12 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
  */
 public final class UShortConstant extends UnsignedConstant<Short> {
     public UShortConstant(short k) {
-        super((short)k);
+        super(k);
     }
 
     @Override
     public ResolvedType getType(DeclarationModule module) {
-        ParameterChecks.checkNotNull(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         ClassDeclaration moduleDescriptor = FindClassInModuleKt.a(module,
                 kotlin.reflect.jvm.internal.impl.builtins.e.a.A0);
         BasicResolvedType type = moduleDescriptor == null ? null : moduleDescriptor.getDefaultType();
@@ -23,6 +24,6 @@ public final class UShortConstant extends UnsignedConstant<Short> {
     @Override
     public String toString() {
         // For example, a value of 5 prints as "5.toUShort()".
-        return ((Number)this.getValue()).intValue() + ".toUShort()";
+        return this.getValue().intValue() + ".toUShort()";
     }
 }
