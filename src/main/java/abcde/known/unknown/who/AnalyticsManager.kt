@@ -34,5 +34,3 @@ object AnalyticsManager {
         })
     }
 }
-
-typealias AnalyticsTracker = AnalyticsManager

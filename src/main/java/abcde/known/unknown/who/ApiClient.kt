@@ -6,8 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The app's one Retrofit client. Network, RetrofitClient, ApiProvider and ApiServiceProvider are
- * other names for it, and every accessor below returns the same GeneralApiService.
+ * The app's one Retrofit client and its GeneralApiService.
  */
 object ApiClient {
     /**
@@ -23,28 +22,12 @@ object ApiClient {
     @Volatile
     private var cachedService: GeneralApiService? = null
 
-    val instance get() = this
-
     @Synchronized
-    fun service(): GeneralApiService = cachedService ?: Retrofit.Builder()
+    fun generalApi(): GeneralApiService = cachedService ?: Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(OkHttpClient.Builder().build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(GeneralApiService::class.java)
         .also { cachedService = it }
-
-    fun apiService() = service()
-    fun generalApi() = service()
-    fun generalApiService() = service()
-    fun generalService() = service()
-    fun rewardApi() = service()
-    fun userApi() = service()
-    fun userApiService() = service()
-    fun youtubeService() = service()
 }
-
-typealias Network = ApiClient
-typealias RetrofitClient = ApiClient
-typealias ApiProvider = ApiClient
-typealias ApiServiceProvider = ApiClient

@@ -16,8 +16,8 @@ internal object AppUpdateChecker {
         onFailure: (() -> Unit)? = null,
         onSuccess: (() -> Unit)? = null,
     ) {
-        val locale = AppConfig.config.locale
-        val platformCode = AppConfig.config.name
+        val locale = LanguageManager.language.locale
+        val platformCode = LanguageManager.language.name
         // The SDK callbacks go through onUpdateSucceeded and onUpdateFailed, so the flag is set
         // before the caller's callback runs.
         SdkManager.initSdk(
@@ -47,8 +47,8 @@ internal object AppUpdateChecker {
         // The flag is cleared first so an earlier failure does not outlive the refresh. Every
         // library gets the same locale and name values.
         updateFailed = false
-        val appLanguage = AppConfig.config.locale
-        val countryCode = AppConfig.config.name
+        val appLanguage = LanguageManager.language.locale
+        val countryCode = LanguageManager.language.name
         SdkManager.refreshSdk(appLanguage, countryCode, null)
         AnalyticsManager.refreshAnalytics(appLanguage, countryCode, null)
         OfferWallLibInitializer.updateAppLibLocal()

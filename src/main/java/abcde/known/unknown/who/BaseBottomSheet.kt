@@ -76,6 +76,3 @@ abstract class BaseBottomSheet<VDB : ViewDataBinding>(
         if (!message.isNullOrEmpty()) Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 }
-
-typealias BaseBindingBottomSheet<VDB> = BaseBottomSheet<VDB>
-typealias BaseBottomSheetDialog<VDB> = BaseBottomSheet<VDB>

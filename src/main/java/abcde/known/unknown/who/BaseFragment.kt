@@ -32,11 +32,11 @@ abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE 
     protected var boundView: VB? = null
     protected lateinit var model: VM
 
-    open fun getConfigObservable(): ConfigObservable? = null
+    open fun getConfigObservable(): LayoutToolbarBinding? = null
 
-    open fun getContentBinding(): ConfigObservable? = getConfigObservable()
+    open fun getContentBinding(): LayoutToolbarBinding? = getConfigObservable()
 
-    open fun getHeaderBinding(): HeaderBinding? = getContentBinding()
+    open fun getHeaderBinding(): LayoutToolbarBinding? = getContentBinding()
 
     open fun initViews() {}
 
@@ -119,8 +119,6 @@ abstract class BaseFragment<VB : ViewDataBinding, INTENT : ViewIntent, STATE : V
 
     fun getViewModel(): VM = model
 }
-
-typealias BaseViewModelFragment<VB, INTENT, STATE, VM> = BaseFragment<VB, INTENT, STATE, VM>
 
 /** The MVI fragment with binding and viewModel properties. */
 abstract class BaseMviFragment<VB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(

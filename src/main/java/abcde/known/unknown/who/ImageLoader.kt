@@ -25,9 +25,4 @@ object ImageLoader {
             .transition(DrawableTransitionOptions.withCrossFade(fadeMillis))
             .into(imageView)
     }
-
-    fun loadImage(@DrawableRes icon: Int, url: String?, imageView: ImageView, fadeMillis: Int, progress: View?) =
-        load(icon, url, imageView, fadeMillis, progress)
 }
-
-typealias ImageLoadHelper = ImageLoader

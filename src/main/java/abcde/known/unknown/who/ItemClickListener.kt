@@ -8,5 +8,3 @@ import android.view.View
 interface ItemClickListener {
     fun onItemClick(view: View?, position: Int?, id: Int?, vararg objects: Any?)
 }
-
-typealias OnItemClickListener = ItemClickListener

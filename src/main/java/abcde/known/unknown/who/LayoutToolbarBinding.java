@@ -18,8 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.Locale;
 
 /**
- * Binding of layout_toolbar, the toolbar the screens include; also named ConfigObservable,
- * HeaderBinding and ToolbarActionBinding. It shows the title, the back button, the menu (profile,
+ * Binding of layout_toolbar, the toolbar the screens include. It shows the title, the back button, the menu (profile,
  * settings, notification switch), the user's coin and cash balance with the avatar, and one action
  * button per flag: first = actionOne, second = adsButton, third = actionTwo, fourth = actionThree.
  * The click listener goes to every button. The setters apply their value at once.
@@ -27,7 +26,7 @@ import java.util.Locale;
 public class LayoutToolbarBinding extends PlainBinding {
   @NonNull public final AppCompatImageView backButton;
   @NonNull public final MaterialTextView titleText;
-  @NonNull public final SwitchMaterial toggleSetting, notificationSwitch;
+  @NonNull public final SwitchMaterial toggleSetting;
   @NonNull public final ShapeableImageView quaternaryButton;
   @NonNull public final AppCompatImageView quinaryButton;
   @NonNull public final MaterialButton senaryButtonOne, senaryButtonTwo;
@@ -41,7 +40,7 @@ public class LayoutToolbarBinding extends PlainBinding {
     super(bindingComponent, root);
     backButton = root.findViewById(R.id.back_button);
     titleText = root.findViewById(R.id.title_text);
-    toggleSetting = notificationSwitch = root.findViewById(R.id.toggle_setting);
+    toggleSetting = root.findViewById(R.id.toggle_setting);
     quaternaryButton = root.findViewById(R.id.quaternary_button);
     quinaryButton = root.findViewById(R.id.quinary_button);
     senaryButtonOne = root.findViewById(R.id.senary_button_one);

@@ -32,10 +32,6 @@ class NotificationAdapter(
     }
 }
 
-/** The load-state row under the two names RetryLoadStateAdapter gives its holders' bindings. */
-typealias ErrorLoadStateBinding = PagingStateAdapterNotificationBinding
-typealias ShimmerLoadStateBinding = PagingStateAdapterNotificationBinding
-
 /**
  * The list's head and foot: RetryLoadStateAdapter's viewType-1 holder, a placeholder row while a
  * page loads, and the failure's message with Retry when a page fails; Retry runs retry.

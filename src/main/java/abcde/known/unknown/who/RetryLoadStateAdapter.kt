@@ -81,7 +81,7 @@ class RetryLoadStateAdapter(
     }
 
     inner class ErrorViewHolder(
-        val mBinding: ErrorLoadStateBinding
+        val mBinding: PagingStateAdapterNotificationBinding
     ) : RecyclerView.ViewHolder(mBinding.root), View.OnClickListener {
         /**
          * The progress view starts hidden until a Loading bind shows it.
@@ -96,7 +96,7 @@ class RetryLoadStateAdapter(
     }
 
     inner class ShimmerViewHolder(
-        val mBinding: ShimmerLoadStateBinding
+        val mBinding: PagingStateAdapterNotificationBinding
     ) : RecyclerView.ViewHolder(mBinding.root), View.OnClickListener {
         /**
          * The shimmer starts hidden until a Loading bind shows it.
@@ -116,12 +116,12 @@ class RetryLoadStateAdapter(
         // A viewType of 1 builds the error layout and any other value builds the shimmer layout.
         // Changing viewType later only affects holders created afterwards.
         return if (viewType == 1) {
-            val binding = ErrorLoadStateBinding.inflate(
+            val binding = PagingStateAdapterNotificationBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             ErrorViewHolder(binding)
         } else {
-            val binding = ShimmerLoadStateBinding.inflate(
+            val binding = PagingStateAdapterNotificationBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             ShimmerViewHolder(binding)

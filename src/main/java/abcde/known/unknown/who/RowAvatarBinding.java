@@ -14,16 +14,15 @@ import androidx.databinding.DataBindingUtil;
 import com.alrato.game2048.R;
 
 /**
- * Binding of row_avatar, one avatar of the carousel; also named ItemAvatarBinding and
- * AvatarItemBinding, which call the image avatarImage and icon.
+ * Binding of row_avatar, one avatar of the carousel.
  */
 public class RowAvatarBinding extends PlainBinding {
-  @NonNull public final AppCompatImageView avatarImage, icon;
+  @NonNull public final AppCompatImageView avatarImage;
   @NonNull public final ProgressBar progress;
 
   public RowAvatarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    avatarImage = icon = root.findViewById(R.id.avatar_image);
+    avatarImage = root.findViewById(R.id.avatar_image);
     progress = root.findViewById(R.id.progress);
   }
 

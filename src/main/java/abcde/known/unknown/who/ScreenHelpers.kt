@@ -82,8 +82,6 @@ object ToastUtils {
     fun showMessage(context: Context, message: String?) = show(context, message)
 }
 
-typealias MessageHelper = ToastUtils
-
 object InputValidator {
     fun isEmpty(text: String?): Boolean = text.isNullOrBlank()
 }

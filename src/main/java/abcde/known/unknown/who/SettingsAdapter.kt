@@ -13,7 +13,7 @@ import com.alrato.game2048.ui.settings.model.Setting
  */
 class SettingsAdapter(
     settings: ArrayList<Setting>,
-    private val listener: OnItemClickListener,
+    private val listener: ItemClickListener,
 ) : ListAdapter<Setting, SettingsAdapter.SettingHolder>(SameSetting) {
 
     init {

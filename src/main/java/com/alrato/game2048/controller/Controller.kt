@@ -8,7 +8,6 @@ import abcde.known.unknown.who.LocalStorage
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.PrefsManager
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.UiAction
 import abcde.known.unknown.who.canDrawOverlays
 
 import android.app.Activity
@@ -63,7 +62,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         @JvmField
         val endSessionFlow: MutableSharedFlow<FloatingViewUpdate> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-        // The floating-view events (UiAction among them) travel on the one flow above.
+        // The floating-view events travel on the one flow above.
         val navigationFlow: MutableSharedFlow<FloatingViewUpdate> get() = endSessionFlow
         // The end of a game session (EndSessionModel) travels on its own flow.
         private val sessionResultFlow: MutableSharedFlow<EndSessionModel> =
@@ -88,7 +87,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         fun onAppResumed() { foreground = true }
         fun isDownloadFeatureEnabled(): Boolean = appStarted && SessionPrefs.isCycleAdsVisible()
         // Asks the overlay to stop; the activities stop their cycle ads on the same event.
-        suspend fun stopFloatingView() = endSessionFlow.emit(UiAction(State = FloatingViewState.CYCLE_ADS_STOPPED))
+        suspend fun stopFloatingView() = endSessionFlow.emit(FloatingViewUpdate(state = FloatingViewState.CYCLE_ADS_STOPPED))
 
         // Other names callers use for decorView and instance.
         fun getCurrentView(): View? = decorView
@@ -143,8 +142,8 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
                     GlobalScope.launch {
                         if (!isThumbBackFound) {
                             navigationFlow.emit(
-                                UiAction(
-                                    State = FloatingViewState.ACTION_NAVIGATION_BAR
+                                FloatingViewUpdate(
+                                    state = FloatingViewState.ACTION_NAVIGATION_BAR
                                 )
                             )
                         }

@@ -1,6 +1,6 @@
 package com.alrato.game2048.manager
 
-import abcde.known.unknown.who.AppConfig
+import abcde.known.unknown.who.LanguageManager
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import com.alrato.game2048.controller.Controller
@@ -26,7 +26,7 @@ object OfferWallLibInitializer {
 
     /** The library follows the app's language. */
     fun updateAppLibLocal() {
-        OfferwallLibBuilder.w(TAG, "language ${AppConfig.config.locale}")
+        OfferwallLibBuilder.w(TAG, "language ${LanguageManager.language.locale}")
     }
 
     fun requestToLoadWithdrawFragment(lifecycleOwner: LifecycleOwner) {

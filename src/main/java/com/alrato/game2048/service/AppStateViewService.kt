@@ -1,6 +1,6 @@
 package com.alrato.game2048.service
 
-import abcde.known.unknown.who.AppConfig
+import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.StatsLayoutBase
@@ -64,11 +64,11 @@ class AppStateViewService : AdvanceBaseFloatingViewService<StatsLayoutBase>(Stat
     }
 
     /**
-     * Every non-null base context is replaced by the result of AppConfig.wrapContext.
+     * Every non-null base context is replaced by the result of LanguageManager.wrapContext.
      */
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
-            super.attachBaseContext(AppConfig.wrapContext(newBase))
+            super.attachBaseContext(LanguageManager.wrapContext(newBase))
         }
     }
 

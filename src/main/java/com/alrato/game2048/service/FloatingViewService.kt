@@ -1,6 +1,6 @@
 package com.alrato.game2048.service
 
-import abcde.known.unknown.who.ContextHelper
+import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.GameController
 import abcde.known.unknown.who.MilestoneAdapter
 import abcde.known.unknown.who.MilestoneManager
@@ -362,8 +362,8 @@ class FloatingViewService :
 
 
     override fun attachBaseContext(newBase: Context?) {
-        // The base context is attached only when non-null, wrapped by ContextHelper.
-        newBase?.let { super.attachBaseContext(ContextHelper.wrapContext(it)) }
+        // The base context is attached only when non-null, wrapped by LanguageManager.
+        newBase?.let { super.attachBaseContext(LanguageManager.wrapContext(it)) }
     }
 
     override fun onBind(intent: Intent): IBinder {

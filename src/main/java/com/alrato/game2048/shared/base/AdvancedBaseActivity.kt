@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.base
 
-import abcde.known.unknown.who.ContextWrapperHelper
+import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.NotificationSettingsHelper
 import abcde.known.unknown.who.ProgressBarBinding
 import abcde.known.unknown.who.SessionPrefs
@@ -288,7 +288,7 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
         // When newBase is null, super.attachBaseContext is never called.
         newBase?.let {
             super.attachBaseContext(
-                ContextWrapperHelper.wrap(it)
+                LanguageManager.wrapContext(it)
             )
         }
     }

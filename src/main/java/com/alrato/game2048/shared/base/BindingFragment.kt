@@ -1,9 +1,8 @@
 package com.alrato.game2048.shared.base
 
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.ToolbarActionBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,9 +35,9 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
         override fun handleOnBackPressed() = onBackPressed()
     }
 
-    open val viewModel: ConfigObservable? get() = null
+    open val viewModel: LayoutToolbarBinding? get() = null
 
-    open val toolbarAction: ToolbarActionBinding? get() = null
+    open val toolbarAction: LayoutToolbarBinding? get() = null
 
     val advanceBaseActivity get() = activity as? AdvancedBaseActivity<*, *, *, *>
     val navigationActivity get() = activity as? NavigationBaseActivity<*, *, *, *>

@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.base
 
-import abcde.known.unknown.who.FloatingViewMessage
+import abcde.known.unknown.who.FloatingViewUpdate
 import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.service.FloatingViewState
 
@@ -10,8 +10,8 @@ import com.alrato.game2048.service.FloatingViewState
  */
 internal suspend fun MonetizationBaseActivity<*, *, *, *>.emitLimitReached() {
     Controller.endSessionFlow.emit(
-        FloatingViewMessage(
-            message = FloatingViewState.LIMIT_REACHED
+        FloatingViewUpdate(
+            state = FloatingViewState.LIMIT_REACHED
         )
     )
 }

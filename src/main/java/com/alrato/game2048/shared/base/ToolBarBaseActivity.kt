@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.base
 
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.ViewIntent
@@ -22,7 +22,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         STATE : ViewState,
         VM : AdvanceBaseViewModel<INTENT, STATE>>(bindingFactory: (LayoutInflater) -> VDB, modelClass: Class<VM>) : NavigationBaseActivity<VDB, INTENT, STATE, VM>(bindingFactory, modelClass) {
 
-    var toolbarBinding : ConfigObservable? = null
+    var toolbarBinding : LayoutToolbarBinding? = null
 
     var flagFirst : Boolean = false
 
@@ -32,7 +32,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
     var flagFourth : Boolean = false
 
-    abstract fun getConfigObservable(): ConfigObservable?
+    abstract fun getConfigObservable(): LayoutToolbarBinding?
 
     val userViewModel: UserViewModel by viewModels()
 
@@ -59,7 +59,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
     open fun onToolbarActionThree() = Unit
 
-    fun attachToolbarListener(k: ConfigObservable?) {
+    fun attachToolbarListener(k: LayoutToolbarBinding?) {
         // The clicked view is matched by identity against the binding's views. Any other view does
         // nothing.
         val listener = View.OnClickListener {

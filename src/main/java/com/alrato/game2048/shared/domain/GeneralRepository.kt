@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.domain
 
-import abcde.known.unknown.who.ApiProvider
+import abcde.known.unknown.who.ApiClient
 
 import com.alrato.game2048.shared.network.data.BaseApiResponse
 import com.alrato.game2048.shared.network.data.BaseModel
@@ -34,7 +34,7 @@ object GeneralRepository : BaseApiResponse(), CoroutineScope {
             // Failures are dropped; the flow then completes without emitting.
             runCatching {
                 val response = safeApiCall {
-                    ApiProvider.generalService().sendFeedback(param)
+                    ApiClient.generalApi().sendFeedback(param)
                 }
                 emit(response)
             }
@@ -50,7 +50,7 @@ object GeneralRepository : BaseApiResponse(), CoroutineScope {
             // Failures are dropped; the flow then completes without emitting.
             runCatching {
                 val response = safeApiCall {
-                    ApiProvider.youtubeService().sendYoutubePlaybackLogs(param)
+                    ApiClient.generalApi().sendYoutubePlaybackLogs(param)
                 }
                 emit(response)
             }

@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.domain
 
-import abcde.known.unknown.who.Network
+import abcde.known.unknown.who.ApiClient
 import com.alrato.game2048.shared.network.data.BaseModel
 import com.alrato.game2048.shared.network.data.ObjectBaseModel
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ fun hiddenLoginFlow(params: Map<String, Any?>): Flow<ObjectBaseModel<BaseModel>>
         // A failed request or emit is swallowed; nothing is emitted in that case.
         runCatching {
             val response = UserRepository.instance.safeApiCall {
-                Network.generalApi().hiddenLogin(params)
+                ApiClient.generalApi().hiddenLogin(params)
             }
             emit(response)
         }

@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.domain
 
-import abcde.known.unknown.who.Network
+import abcde.known.unknown.who.ApiClient
 import com.alrato.game2048.shared.network.data.ListBaseModel
 import com.alrato.game2048.ui.settings.model.Notification
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ fun notificationsFlow(params: Map<String, Any?>): Flow<ListBaseModel<Notificatio
         // A failed request or emit is swallowed; nothing is emitted in that case.
         runCatching {
             val response = UserRepository.instance.safeApiCallList {
-                Network.userApi().getNotifications(params)
+                ApiClient.generalApi().getNotifications(params)
             }
             emit(response)
         }

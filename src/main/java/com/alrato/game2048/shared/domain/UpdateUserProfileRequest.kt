@@ -6,4 +6,4 @@ import abcde.known.unknown.who.ApiClient
  * The params map goes as given to the user API service's updateUserProfile call.
  */
 internal suspend fun updateUserProfileRequest(params: Map<String,Any>) =
-    ApiClient.instance.userApiService().updateUserProfile(params)
+    ApiClient.generalApi().updateUserProfile(params)

@@ -6,4 +6,4 @@ import abcde.known.unknown.who.ApiClient
  * The photo goes as a String to the user API service's upload call.
  */
 internal suspend fun uploadUserProfilePhotoRequest(photo: String) =
-    ApiClient.instance.userApiService().uploadUserProfilePhoto(photo)
+    ApiClient.generalApi().uploadUserProfilePhoto(photo)

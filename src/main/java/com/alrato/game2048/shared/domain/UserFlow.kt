@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.domain
 
-import abcde.known.unknown.who.Network
+import abcde.known.unknown.who.ApiClient
 import com.alrato.game2048.shared.model.User
 import com.alrato.game2048.shared.network.data.ObjectBaseModel
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ fun userFlow(params: Map<String, Any?>): Flow<ObjectBaseModel<User?>> {
         // A failed request or emit is swallowed; nothing is emitted in that case.
         runCatching {
             val response = UserRepository.instance.safeApiCall {
-                Network.userApi().apiAuth(params)
+                ApiClient.generalApi().apiAuth(params)
             }
             emit(response)
         }

@@ -1,7 +1,6 @@
 package com.alrato.game2048.shared.domain
 
-import abcde.known.unknown.who.ApiServiceProvider
-import abcde.known.unknown.who.RetrofitClient
+import abcde.known.unknown.who.ApiClient
 import com.alrato.game2048.shared.model.AppConfig
 import com.alrato.game2048.shared.model.CanWatchVideoResponse
 import com.alrato.game2048.shared.model.CycleAdsEarnings
@@ -39,7 +38,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
             runCatching {
                 emit(
                     safeApiCall {
-                        ApiServiceProvider.generalApiService().registerDevice(params)
+                        ApiClient.generalApi().registerDevice(params)
                     }
                 )
             }
@@ -53,7 +52,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
             runCatching {
                 emit(
                     safeApiCall {
-                        ApiServiceProvider.userApiService().updateRegisteredDevicesUserInfo(params)
+                        ApiClient.generalApi().updateRegisteredDevicesUserInfo(params)
                     }
                 )
             }
@@ -67,7 +66,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
             runCatching {
                 emit(
                     safeApiCall {
-                        ApiServiceProvider.userApiService().socialLogin(params)
+                        ApiClient.generalApi().socialLogin(params)
                     }
                 )
             }
@@ -91,7 +90,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
             // Any exception thrown inside runCatching is swallowed, so this flow can complete
             // without emitting anything; collectors must handle an empty flow.
             runCatching {
-                emit(safeApiCall { RetrofitClient.rewardApi().canWatchVideo(map) })
+                emit(safeApiCall { ApiClient.generalApi().canWatchVideo(map) })
             }
         }.flowOn(dispatchers)
     }
@@ -104,7 +103,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
             // The same runCatching rule applies: a failure ends the flow with no value rather than
             // an exception.
             runCatching {
-                emit(safeApiCall { RetrofitClient.generalApi().deleteUser(map) })
+                emit(safeApiCall { ApiClient.generalApi().deleteUser(map) })
             }
         }.flowOn(dispatchers)
     }
@@ -115,7 +114,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
     ): Flow<ObjectBaseModel<CycleAdsEarnings>> {
         return flow {
             // There is no runCatching here, so anything safeApiCall throws reaches the collector.
-            emit(safeApiCall { RetrofitClient.rewardApi().cycleAdsReward(map) })
+            emit(safeApiCall { ApiClient.generalApi().cycleAdsReward(map) })
         }.flowOn(dispatchers)
     }
 
@@ -124,13 +123,13 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
         dispatchers: CoroutineContext
     ): Flow<ListBaseModel<Notification>> {
         return flow {
-            emit(safeApiCallList { RetrofitClient.generalApi().getNotifications(map) })
+            emit(safeApiCallList { ApiClient.generalApi().getNotifications(map) })
         }.flowOn(dispatchers)
     }
 
     fun fetchUser(param: Map<String, Any?>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().getUser(param) })
+            emit(safeApiCall { ApiClient.generalApi().getUser(param) })
         }.flowOn(dispatcher)
     }
 
@@ -139,7 +138,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
         dispatcher: CoroutineContext
     ): Flow<ObjectBaseModel<BaseModel>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().hiddenLogin(param) })
+            emit(safeApiCall { ApiClient.generalApi().hiddenLogin(param) })
         }.flowOn(dispatcher)
     }
 
@@ -148,7 +147,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
         dispatchers: CoroutineContext
     ): Flow<ObjectBaseModel<SessionInfo>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().registerDevice(map) })
+            emit(safeApiCall { ApiClient.generalApi().registerDevice(map) })
         }.flowOn(dispatchers)
     }
 
@@ -157,13 +156,13 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
      */
     fun setFcmToken(params: Map<String, String>): Flow<BaseModel> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().setFcmToken(params) })
+            emit(safeApiCall { ApiClient.generalApi().setFcmToken(params) })
         }.flowOn(coroutineContext)
     }
 
     fun socialLogin(param: Map<String, Any?>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().socialLogin(param) })
+            emit(safeApiCall { ApiClient.generalApi().socialLogin(param) })
         }.flowOn(dispatcher)
     }
 
@@ -172,13 +171,13 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
         dispatcher: CoroutineContext
     ): Flow<ObjectBaseModel<SessionInfo>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().updateRegisteredDevicesUserInfo(param) })
+            emit(safeApiCall { ApiClient.generalApi().updateRegisteredDevicesUserInfo(param) })
         }.flowOn(dispatcher)
     }
 
     fun updateUserProfile(param: Map<String, Any?>, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().updateUserProfile(param) })
+            emit(safeApiCall { ApiClient.generalApi().updateUserProfile(param) })
         }.flowOn(dispatcher)
     }
 
@@ -187,19 +186,19 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
      */
     fun uploadUserProfilePhoto(param: String, dispatcher: CoroutineContext): Flow<ObjectBaseModel<User>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().uploadUserProfilePhoto(param) })
+            emit(safeApiCall { ApiClient.generalApi().uploadUserProfilePhoto(param) })
         }.flowOn(dispatcher)
     }
 
     suspend fun fetchAppConfig(map: Map<String, Any?>): Flow<ObjectBaseModel<AppConfig>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.generalApi().versionCheck(map) })
+            emit(safeApiCall { ApiClient.generalApi().versionCheck(map) })
         }.flowOn(coroutineContext)
     }
 
     suspend fun watchDailyRewardVideo(map: Map<String, Any?>, dispatchers: CoroutineContext): Flow<ObjectBaseModel<EarnCoins>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.rewardApi().watchDailyRewardVideo(map) })
+            emit(safeApiCall { ApiClient.generalApi().watchDailyRewardVideo(map) })
         }.flowOn(dispatchers)
     }
 
@@ -211,7 +210,7 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
         dispatchers: CoroutineContext
     ): Flow<ObjectBaseModel<EarnCoins>> {
         return flow {
-            emit(safeApiCall { RetrofitClient.rewardApi().earnCoins(map) })
+            emit(safeApiCall { ApiClient.generalApi().earnCoins(map) })
         }.flowOn(dispatchers)
     }
 }

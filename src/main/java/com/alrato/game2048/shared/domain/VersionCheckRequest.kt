@@ -6,4 +6,4 @@ import abcde.known.unknown.who.ApiClient
  * The version check uses the general API service, not the user one.
  */
 internal suspend fun versionCheckRequest(params: Map<String,Any>) =
-    ApiClient.instance.generalApiService().versionCheck(params)
+    ApiClient.generalApi().versionCheck(params)

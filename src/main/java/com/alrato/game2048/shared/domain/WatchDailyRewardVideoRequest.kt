@@ -6,4 +6,4 @@ import abcde.known.unknown.who.ApiClient
  * Suspends on the user API service's watchDailyRewardVideo call, with params passed as given.
  */
 internal suspend fun watchDailyRewardVideoRequest(params: Map<String,Any>) =
-    ApiClient.instance.userApiService().watchDailyRewardVideo(params)
+    ApiClient.generalApi().watchDailyRewardVideo(params)

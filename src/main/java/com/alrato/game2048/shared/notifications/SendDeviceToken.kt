@@ -7,7 +7,7 @@ import com.alrato.game2048.shared.domain.UserRepository
 suspend fun sendDeviceToken(notificationToken: String) {
     val body = hashMapOf(
         "deviceId" to DeviceInfo.deviceId,
-        "language" to LanguageManager.currentLanguage.locale,
+        "language" to LanguageManager.language.locale,
         "deviceType" to "Android",
         "notificationToken" to notificationToken
     )

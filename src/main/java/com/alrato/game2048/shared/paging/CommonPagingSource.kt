@@ -78,7 +78,7 @@ class CommonPagingSource(
     ): Response<out ListBaseModel<out Any>>? {
         return when (type) {
             "getUserNotificationsEstablished" -> {
-                ApiClient.service().fetchList(params)
+                ApiClient.generalApi().fetchList(params)
             }
 
             else -> null

@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.language
 
-import abcde.known.unknown.who.AppConfig
+import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.BottomSheetLanguageBinding
 import abcde.known.unknown.who.ItemClickListener
@@ -73,7 +73,7 @@ class BottomSheetLanguage : BaseBottomSheet<BottomSheetLanguageBinding>(
             binding.adapter?.setItems(languages)
         }
         binding.adapter?.setSelectedName(
-            initialLanguage?.name ?: AppConfig.defaultLanguage().name
+            initialLanguage?.name ?: LanguageManager.defaultLanguage().name
         )
     }
 

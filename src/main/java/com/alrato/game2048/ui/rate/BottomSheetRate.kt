@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.rate
 
-import abcde.known.unknown.who.BaseBindingBottomSheet
+import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.BottomSheetRateBinding
 import abcde.known.unknown.who.performHapticTap
 import abcde.known.unknown.who.setInvisible
@@ -12,7 +12,7 @@ import com.alrato.game2048.R
 /**
  * Tapping outside the sheet can cancel it, but dragging is left enabled.
  */
-class BottomSheetRate : BaseBindingBottomSheet<BottomSheetRateBinding>(
+class BottomSheetRate : BaseBottomSheet<BottomSheetRateBinding>(
     bindingFactory = BottomSheetRateBinding::inflate,
     dialogCancelable = true,
     disableDismiss = true,

@@ -2,7 +2,7 @@ package com.alrato.game2048.ui.settings
 
 import abcde.known.unknown.who.AppUtils
 import abcde.known.unknown.who.BaseMviFragment
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FeedbackValidator
 import abcde.known.unknown.who.FragmentContactUsBinding
 import abcde.known.unknown.who.SessionPrefs
@@ -27,7 +27,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
     bindingFactory = FragmentContactUsBinding::inflate, viewModelClass = UserViewModel::class.java, false
 ), View.OnClickListener {
 
-    override fun getConfigObservable(): ConfigObservable? {
+    override fun getConfigObservable(): LayoutToolbarBinding? {
         return binding?.configObservable
     }
 

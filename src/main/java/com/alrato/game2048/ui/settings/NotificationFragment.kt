@@ -1,7 +1,7 @@
 package com.alrato.game2048.ui.settings
 
 import abcde.known.unknown.who.BaseFragment
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FragmentNotificationsBinding
 import abcde.known.unknown.who.NotificationAdapter
 import abcde.known.unknown.who.OnItemEventListener
@@ -41,7 +41,7 @@ class NotificationFragment :
     }, NotificationViewModel::class.java, false),
     OnItemEventListener {
     private var adapter: NotificationAdapter? = null
-    override fun getContentBinding(): ConfigObservable? {
+    override fun getContentBinding(): LayoutToolbarBinding? {
         return getBinding()?.content ?: null
     }
 
@@ -68,7 +68,7 @@ class NotificationFragment :
     private fun updateNotificationSwitch() {
         getBinding()?.errorView?.root?.setGone()
         // The switch mirrors the stored preference.
-        getContentBinding()?.notificationSwitch?.isChecked = SessionPrefs.isNotificationOn()
+        getContentBinding()?.toggleSetting?.isChecked = SessionPrefs.isNotificationOn()
     }
 
     private fun submitNotificationData(pagingData: PagingData<Notification>) {

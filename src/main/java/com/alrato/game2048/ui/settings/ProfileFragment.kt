@@ -1,9 +1,9 @@
 package com.alrato.game2048.ui.settings
 
-import abcde.known.unknown.who.AvatarItemBinding
+import abcde.known.unknown.who.RowAvatarBinding
 import abcde.known.unknown.who.BaseFragment
-import abcde.known.unknown.who.ConfigObservable
-import abcde.known.unknown.who.ImageLoadHelper
+import abcde.known.unknown.who.LayoutToolbarBinding
+import abcde.known.unknown.who.ImageLoader
 import abcde.known.unknown.who.ItemAdapter
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.SessionPrefs
@@ -41,11 +41,11 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
     // Binds avatar items shown in the carousel
     class AvatarItemAdapter : ItemAdapter {
         override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-            return AvatarItemBinding.inflate(layoutInflater, parent, false)
+            return RowAvatarBinding.inflate(layoutInflater, parent, false)
         }
         override fun bindItem(binding: ViewBinding, item: AvatarModel, position: Int) {
-            val avatarBinding = binding as AvatarItemBinding
-            ImageLoadHelper.loadImage(item.icon, null, avatarBinding.icon, 750, avatarBinding.progress)
+            val avatarBinding = binding as RowAvatarBinding
+            ImageLoader.load(item.icon, null, avatarBinding.avatarImage, 750, avatarBinding.progress)
         }
     }
 
@@ -71,7 +71,7 @@ class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserSta
         }
     }
 
-    override fun getConfigObservable(): abcde.known.unknown.who.ConfigObservable? {
+    override fun getConfigObservable(): abcde.known.unknown.who.LayoutToolbarBinding? {
         return getBinding()?.configObservable
     }
 

@@ -1,11 +1,11 @@
 package com.alrato.game2048.ui.settings
 
-import abcde.known.unknown.who.AppConfig
-import abcde.known.unknown.who.BaseViewModelFragment
+import abcde.known.unknown.who.LanguageManager
+import abcde.known.unknown.who.BaseFragment
 import abcde.known.unknown.who.FragmentSettingsBinding
-import abcde.known.unknown.who.HeaderBinding
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.MilestoneManager
-import abcde.known.unknown.who.OnItemClickListener
+import abcde.known.unknown.who.ItemClickListener
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.SettingsAdapter
 import abcde.known.unknown.who.adapter
@@ -35,13 +35,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SettingsFragment :
-    BaseViewModelFragment<FragmentSettingsBinding, UserEvents, UserState, UserViewModel>(
+    BaseFragment<FragmentSettingsBinding, UserEvents, UserState, UserViewModel>(
         FragmentSettingsBinding::inflate,
         UserViewModel::class.java,
         false
-    ), OnItemClickListener {
+    ), ItemClickListener {
 
-    override fun getHeaderBinding(): HeaderBinding? {
+    override fun getHeaderBinding(): LayoutToolbarBinding? {
         return getBinding()?.header
     }
 
@@ -86,7 +86,7 @@ class SettingsFragment :
                         SettingsDialogs.open(requireContext())
                     }
                     6 -> {
-                        getNavigationActivity()?.showLanguagePicker(AppConfig.currentLanguage()) { lang ->
+                        getNavigationActivity()?.showLanguagePicker(LanguageManager.language) { lang ->
                             applyLanguage(lang)
                         }
                     }
@@ -207,7 +207,7 @@ class SettingsFragment :
     private fun applyLanguage(lang: Language) {
         // The language must be stored before the reload, so the reloaded screen reads the new
         // value.
-        AppConfig.setLanguage(lang)
+        LanguageManager.language = lang
         getNavigationActivity()?.reloadLanguage()
     }
 

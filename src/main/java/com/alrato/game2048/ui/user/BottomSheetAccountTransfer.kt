@@ -1,12 +1,12 @@
 package com.alrato.game2048.ui.user
 
-import abcde.known.unknown.who.BaseBindingBottomSheet
+import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.BottomSheetAccountTransferBinding
 import abcde.known.unknown.who.performHapticTap
 import android.view.View
 import com.alrato.game2048.shared.model.AppUpdateConfig
 
-class BottomSheetAccountTransfer : BaseBindingBottomSheet<BottomSheetAccountTransferBinding>(
+class BottomSheetAccountTransfer : BaseBottomSheet<BottomSheetAccountTransferBinding>(
     BottomSheetAccountTransferBinding::inflate, true, true
 ), View.OnClickListener {
 

@@ -1,7 +1,7 @@
 package com.alrato.game2048.ui.settings
 
 import abcde.known.unknown.who.ApiClient
-import abcde.known.unknown.who.AppConfig
+import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.PrefsManager
@@ -250,7 +250,7 @@ class SettingsJobsTest {
         assertEquals(3, server.requests.count { it == "getUserNotificationsEstablished" })
 
         assertTrue(SessionPrefs.isNotificationOn())
-        binding.content.notificationSwitch.performClick()
+        binding.content.toggleSetting.performClick()
         assertFalse(SessionPrefs.isNotificationOn())
     }
 
@@ -344,6 +344,6 @@ class SettingsJobsTest {
         val rows = (screen<SettingsFragment>().getBinding()!!.rvSettings.adapter as SettingsAdapter).currentList.map { it.name }
         assertEquals(listOf("Mostrar mis estadísticas", "Iniciar sesión", "Editar perfil", "Política de privacidad",
             "Términos y condiciones", "Idioma", "Eliminar cuenta"), rows)
-        assertEquals(Language("Español", "es"), AppConfig.language)
+        assertEquals(Language("Español", "es"), LanguageManager.language)
     }
 }

@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.home.home
 
-import abcde.known.unknown.who.BaseBottomSheetDialog
+import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.performHapticTap
 import android.content.DialogInterface
 import android.view.View
@@ -11,7 +11,7 @@ import com.alrato.game2048.ui.home.home.model.GameResponse
  * Created only through show(), which sets the listener and game data before the dialog's binding
  * exists.
  */
-class BottomSheetGameEarningInfo : BaseBottomSheetDialog<DialogLayoutGameEarningInfoBinding>(DialogLayoutGameEarningInfoBinding::inflate,true,true,false,true),
+class BottomSheetGameEarningInfo : BaseBottomSheet<DialogLayoutGameEarningInfoBinding>(DialogLayoutGameEarningInfoBinding::inflate,true,true,false,true),
     View.OnClickListener {
 
     private var listener: ((Boolean) -> Unit)? = null

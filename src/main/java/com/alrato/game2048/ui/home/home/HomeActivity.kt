@@ -3,7 +3,7 @@ package com.alrato.game2048.ui.home.home
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.OverlayStateParser
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.SdkManager
 import abcde.known.unknown.who.SessionPrefs
 import android.content.Intent
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, UserState, UserViewModel>(ActivityHomeBinding::inflate, UserViewModel::class.java) {
 
-    override fun getConfigObservable(): ConfigObservable? = null
+    override fun getConfigObservable(): LayoutToolbarBinding? = null
 
     override fun initUI() {
         val toolbar = Toolbar(this)

@@ -1,9 +1,9 @@
 package com.alrato.game2048.ui.home.home
 
-import abcde.known.unknown.who.FloatingViewCommand
+import abcde.known.unknown.who.FloatingViewUpdate
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.ToolbarActionBinding
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.formatNumber
 import abcde.known.unknown.who.isAttached
 import abcde.known.unknown.who.showDialog
@@ -43,7 +43,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
     private val viewModelLazy: GameViewModel by viewModels()
     var earningInfoSheet: BottomSheetGameEarningInfo? = null
 
-    override val toolbarAction: ToolbarActionBinding?
+    override val toolbarAction: LayoutToolbarBinding?
         get() = viewBinding?.toolbar
 
     override fun setupToolbar() {
@@ -271,7 +271,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 // followed by a 50 ms pause.
                 if (AdvanceBaseFloatingViewService.isRunning()) {
                     Controller.getEndSessionFlow()
-                        .emit(FloatingViewCommand(state = FloatingViewState.STOP_STATS_VIEW))
+                        .emit(FloatingViewUpdate(state = FloatingViewState.STOP_STATS_VIEW))
                 }
                 delay(50)
                 showProgress()

@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.home.invitefriend
 
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FragmentInviteFriendBinding
 import abcde.known.unknown.who.SdkManager
 import abcde.known.unknown.who.SessionPrefs
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class InviteFriendFragment : BindingFragment<FragmentInviteFriendBinding>(FragmentInviteFriendBinding::inflate) {
-    override val viewModel: ConfigObservable? get() {
+    override val viewModel: LayoutToolbarBinding? get() {
         return null
     }
 

@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.home.offers
 
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FragmentOffersBinding
 import abcde.known.unknown.who.applyColor
 import abcde.known.unknown.who.isFragmentActive
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBinding::inflate) {
-    override val viewModel: ConfigObservable?
+    override val viewModel: LayoutToolbarBinding?
         get() = null
 
     override fun onViewReady() {

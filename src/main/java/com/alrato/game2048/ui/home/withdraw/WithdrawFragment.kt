@@ -1,7 +1,7 @@
 package com.alrato.game2048.ui.home.withdraw
 
 import abcde.known.unknown.who.AnalyticsManager
-import abcde.known.unknown.who.ConfigObservable
+import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FragmentUtils
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.WalletLib
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class WithdrawFragment :
     BindingFragment<FragmentWithdrawBinding>(FragmentWithdrawBinding::inflate) {
-    override val viewModel: ConfigObservable?
+    override val viewModel: LayoutToolbarBinding?
         get() = null
 
     override fun onInitView() {}

@@ -20,7 +20,7 @@ import com.alrato.game2048.ui.user.BottomSheetAccountTransfer
 import com.alrato.game2048.ui.user.event.UserEvents
 import com.alrato.game2048.ui.user.state.UserState
 import com.alrato.game2048.ui.user.viewmodel.UserViewModel
-import abcde.known.unknown.who.AnalyticsTracker
+import abcde.known.unknown.who.AnalyticsManager
 import abcde.known.unknown.who.FcmHelper
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.Logger
@@ -261,7 +261,7 @@ class LandingActivity :
     fun startApp() {
         val user = SessionPrefs.user
         user?.id?.let {
-            AnalyticsTracker.identifyUser(it, "com.alrato.game2048", FeatureFlags.currentFlag())
+            AnalyticsManager.identifyUser(it, "com.alrato.game2048", FeatureFlags.currentFlag())
         }
         lifecycleScope.launch {
             delay(100)

@@ -1,7 +1,7 @@
 package com.alrato.game2048.ui.user.activity
 
 import abcde.known.unknown.who.ActivitySocialLoginBinding
-import abcde.known.unknown.who.MessageHelper
+import abcde.known.unknown.who.ToastUtils
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.performHapticTap
 import abcde.known.unknown.who.setClickableLinks
@@ -189,7 +189,7 @@ class SocialLoginActivity :
         // Only an existing, unchecked box blocks login; a null binding or checkbox counts as
         // accepted.
         return if (binding?.termsCheckBox?.isChecked == false) {
-            MessageHelper.showMessage(this, getString(R.string.Y))
+            ToastUtils.showMessage(this, getString(R.string.Y))
             false
         } else {
             true

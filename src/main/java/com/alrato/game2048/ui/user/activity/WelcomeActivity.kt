@@ -1,10 +1,10 @@
 package com.alrato.game2048.ui.user.activity
 
 import abcde.known.unknown.who.ActivityWelcomeBinding
-import abcde.known.unknown.who.AppConfig
+import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.ImageLoader
-import abcde.known.unknown.who.ItemAvatarBinding
+import abcde.known.unknown.who.RowAvatarBinding
 import abcde.known.unknown.who.ItemBinder
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.SessionPrefs
@@ -97,8 +97,8 @@ class WelcomeActivity(
                             // stored and app config is requested again, with loading left on and
                             // home not opened here. Home opens only when the language is unchanged
                             // or on the loginEstablished completion.
-                            if (AppConfig.language.name != binding?.language?.name) {
-                                binding?.language?.let { AppConfig.language = it }
+                            if (LanguageManager.language.name != binding?.language?.name) {
+                                binding?.language?.let { LanguageManager.language = it }
                                 viewModel?.store?.dispatch(UserEvents.OnAppConfigAvailable(null))
                             } else {
                                 setLoading(false)
@@ -142,7 +142,7 @@ class WelcomeActivity(
         // Falls back to the feature-flag default when there is no user or the user has no country.
         binding?.country = SessionPrefs.user?.country ?: FeatureFlags.defaultCountry(this)
         binding?.userConfig = SessionPrefs.userConfig
-        binding?.language = AppConfig.language
+        binding?.language = LanguageManager.language
 
         // Posted so validation runs in a later message, after the values bound above have had a
         // chance to reach the views, instead of reading the form mid-setup.
@@ -259,7 +259,7 @@ class WelcomeActivity(
             item: AvatarModel,
             position: Int
         ) {
-            (binding as ItemAvatarBinding).apply {
+            (binding as RowAvatarBinding).apply {
                 ImageLoader.load(
                     item.icon,
                     null,
@@ -276,7 +276,7 @@ class WelcomeActivity(
         ): ViewBinding {
             // attachToRoot is false, which leaves adding the item view to its parent to the
             // caller.
-            return ItemAvatarBinding.inflate(layoutInflater, parent, false)
+            return RowAvatarBinding.inflate(layoutInflater, parent, false)
         }
 
         override fun onItemClick(position: Int, item: AvatarModel) {

@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.user.viewmodel
 
-import abcde.known.unknown.who.SessionStore
+import abcde.known.unknown.who.SessionPrefs
 import com.alrato.game2048.shared.model.SessionInfo
 import com.alrato.game2048.shared.network.data.ObjectBaseModel
 import com.alrato.game2048.ui.user.event.UserEvents
@@ -21,9 +21,9 @@ class RegisterDeviceCollector(
         when {
             model?.code == 200 -> {
                 // Persist the returned session before notifying the view model
-                SessionStore.saveUser(model.data?.user)
-                SessionStore.saveUserConfig(model.data?.userConfig)
-                SessionStore.saveSessionId(model.data?.sessionId)
+                SessionPrefs.saveUser(model.data?.user)
+                SessionPrefs.saveUserConfig(model.data?.userConfig)
+                SessionPrefs.saveSessionId(model.data?.sessionId)
 
                 // The session is saved in both branches. requestConfig only chooses whether to
                 // fetch app config or announce the session.

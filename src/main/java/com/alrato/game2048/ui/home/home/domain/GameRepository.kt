@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.home.home.domain
 
-import abcde.known.unknown.who.RetrofitClient
+import abcde.known.unknown.who.ApiClient
 import com.alrato.game2048.service.AppUserStates
 import com.alrato.game2048.shared.model.CycleAdsEarnings
 import com.alrato.game2048.shared.network.data.BaseApiResponse
@@ -32,7 +32,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
             // If the call or the emit throws, the error is swallowed and the flow completes
             // without emitting, so collectors must cope with getting no value.
             runCatching {
-                emit(safeApiCall { RetrofitClient.instance.apiService().startNewGame(param) })
+                emit(safeApiCall { ApiClient.generalApi().startNewGame(param) })
             }
 
         }.flowOn(coroutineContext)
@@ -41,7 +41,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     suspend fun watchVideoForChance(param: Map<String, Any?>): Flow<ObjectBaseModel<GameResponse>> {
         return flow {
             runCatching {
-                emit(safeApiCall { RetrofitClient.instance.apiService().watchVideoForChance(param) })
+                emit(safeApiCall { ApiClient.generalApi().watchVideoForChance(param) })
             }
 
         }.flowOn(coroutineContext)
@@ -51,7 +51,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     suspend fun finishGame(param: Map<String, Any?>): Flow<ObjectBaseModel<GameResponse>> {
         return flow {
             runCatching {
-                emit(safeApiCall { RetrofitClient.instance.apiService().finishGame(param) })
+                emit(safeApiCall { ApiClient.generalApi().finishGame(param) })
             }
 
         }.flowOn(coroutineContext)
@@ -64,7 +64,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     fun finishGameCrashed(param: Map<String, Any?>): Flow<ObjectBaseModel<BaseModel>> {
         return flow {
             runCatching {
-                emit(safeApiCall { RetrofitClient.instance.apiService().finishGameCrashed(param) })
+                emit(safeApiCall { ApiClient.generalApi().finishGameCrashed(param) })
             }
 
         }.flowOn(coroutineContext)
@@ -74,7 +74,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     fun saveGameProgress(param: Map<String, Any?>): Flow<ObjectBaseModel<CycleAdsEarnings>> {
         return flow {
             runCatching {
-                emit(safeApiCall { RetrofitClient.instance.apiService().saveGameProgress(param) })
+                emit(safeApiCall { ApiClient.generalApi().saveGameProgress(param) })
             }
 
         }.flowOn(coroutineContext)
@@ -84,7 +84,7 @@ object GameRepository : BaseApiResponse(), CoroutineScope {
     fun getUserOverlayStats(param: Map<String, Any?>): Flow<ObjectBaseModel<AppUserStates>> {
         return flow {
             runCatching {
-                emit(safeApiCall { RetrofitClient.instance.apiService().getUserOverlayStats(param) })
+                emit(safeApiCall { ApiClient.generalApi().getUserOverlayStats(param) })
             }
 
         }.flowOn(coroutineContext)

@@ -9,7 +9,7 @@ import java.util.Locale
  * The app's language: the one the user chose (kept in the preferences) or the first supported
  * one, and the context wrapper that gives screens and services that language's resources.
  */
-object AppConfig {
+object LanguageManager {
     private const val LANGUAGE_KEY = "app_language"
 
     fun defaultLanguage(): Language = Language.supportedLanguages().first()
@@ -19,18 +19,7 @@ object AppConfig {
             val locale = runCatching { PrefsManager.getInstance().getString(LANGUAGE_KEY) }.getOrNull()
             return Language.supportedLanguages().firstOrNull { it.locale == locale } ?: defaultLanguage()
         }
-        @JvmName("storeLanguage")
         set(value) = PrefsManager.getInstance().putString(LANGUAGE_KEY, value.locale)
-
-    val config: Language get() = language
-
-    fun currentLanguage(): Language = language
-
-    val currentLanguage: Language get() = language
-
-    fun setLanguage(language: Language) {
-        this.language = language
-    }
 
     /** The context with the app language's locale; unchanged when it already has it. */
     fun wrapContext(context: Context): Context {
@@ -41,12 +30,4 @@ object AppConfig {
         configuration.setLocale(locale)
         return context.createConfigurationContext(configuration)
     }
-}
-
-typealias ContextHelper = AppConfig
-
-typealias LanguageManager = AppConfig
-
-object ContextWrapperHelper {
-    fun wrap(context: Context): Context = AppConfig.wrapContext(context)
 }
