@@ -1,6 +1,6 @@
 package com.alrato.game2048;
 
-import abcde.known.unknown.who.ActionBinding;
+import abcde.known.unknown.who.DialogLayoutGameExitConfirmationBindingImpl;
 import abcde.known.unknown.who.ActivityHomeBinding;
 import abcde.known.unknown.who.ActivityLandingBinding;
 import abcde.known.unknown.who.ActivitySocialLoginBinding;
@@ -19,10 +19,10 @@ import abcde.known.unknown.who.FragmentNotificationsBinding;
 import abcde.known.unknown.who.FragmentOffersBinding;
 import abcde.known.unknown.who.FragmentSettingsBinding;
 import abcde.known.unknown.who.FragmentWithdrawBinding;
-import abcde.known.unknown.who.GameResultBinding;
+import abcde.known.unknown.who.LayoutGameOverlayBindingImpl;
 import abcde.known.unknown.who.ItemBannerAdBinding;
-import abcde.known.unknown.who.ItemGameResultBinding;
-import abcde.known.unknown.who.ItemHeaderBinding;
+import abcde.known.unknown.who.DialogLayoutGameEarningInfoBindingImpl;
+import abcde.known.unknown.who.LayoutAnimateToastBindingImpl;
 import abcde.known.unknown.who.LayoutToolbarBinding;
 import abcde.known.unknown.who.LoadingItemNotificationBinding;
 import abcde.known.unknown.who.PagingStateAdapterNotificationBinding;
@@ -33,9 +33,9 @@ import abcde.known.unknown.who.RowMilestoneBinding;
 import abcde.known.unknown.who.RowNotificationBinding;
 import abcde.known.unknown.who.RowSettingBinding;
 import abcde.known.unknown.who.RowStepViewDownloadBinding;
-import abcde.known.unknown.who.SettingsBinding;
-import abcde.known.unknown.who.StatsBinding;
-import abcde.known.unknown.who.UserProfileBinding;
+import abcde.known.unknown.who.FragmentContactUsBindingImpl;
+import abcde.known.unknown.who.LayoutAppstatsOverlayBindingImpl;
+import abcde.known.unknown.who.FragmentProfileBindingImpl;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -268,13 +268,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // pairing is fixed only in this case, so renaming either the layout or the class means
             // editing this case by hand. The cases for exit confirmation, contact us, profile,
             // animate toast, app stats overlay and game overlay work the same way.
-            return new ItemGameResultBinding(component, view);
+            return new DialogLayoutGameEarningInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_layout_game_earning_info is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGLAYOUTGAMEEXITCONFIRMATION: {
           if ("layout/dialog_layout_game_exit_confirmation_0".equals(tag)) {
-            return new ActionBinding(component, view);
+            return new DialogLayoutGameExitConfirmationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_layout_game_exit_confirmation is invalid. Received: " + tag);
         }
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCONTACTUS: {
           if ("layout/fragment_contact_us_0".equals(tag)) {
-            return new SettingsBinding(component, view);
+            return new FragmentContactUsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contact_us is invalid. Received: " + tag);
         }
@@ -322,7 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPROFILE: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new UserProfileBinding(component, view);
+            return new FragmentProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
@@ -346,19 +346,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTANIMATETOAST: {
           if ("layout/layout_animate_toast_0".equals(tag)) {
-            return new ItemHeaderBinding(component, view);
+            return new LayoutAnimateToastBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_animate_toast is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTAPPSTATSOVERLAY: {
           if ("layout/layout_appstats_overlay_0".equals(tag)) {
-            return new StatsBinding(component, view);
+            return new LayoutAppstatsOverlayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_appstats_overlay is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTGAMEOVERLAY: {
           if ("layout/layout_game_overlay_0".equals(tag)) {
-            return new GameResultBinding(component, view);
+            return new LayoutGameOverlayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_game_overlay is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ public class DialogLayoutUndoMoveBinding extends PlainBinding {
   @NonNull public final MaterialButton btnReset, continueButton;
   @NonNull public final MaterialButton btnUndo, restartButton;
 
-  @Nullable protected ProgressStatusAdapter mProgressStatus;
+  @Nullable protected MilestoneAdapter mProgressStatus;
 
   public DialogLayoutUndoMoveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
@@ -38,7 +38,7 @@ public class DialogLayoutUndoMoveBinding extends PlainBinding {
     btnUndo.setOnClickListener(clickListener);
   }
 
-  public void setProgressStatus(@Nullable ProgressStatusAdapter progressStatus) {
+  public void setProgressStatus(@Nullable MilestoneAdapter progressStatus) {
     mProgressStatus = progressStatus;
   }
 }

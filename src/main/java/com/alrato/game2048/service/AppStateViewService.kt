@@ -3,7 +3,7 @@ package com.alrato.game2048.service
 import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.StatsLayoutBase
+import abcde.known.unknown.who.LayoutAppstatsOverlayBinding
 import abcde.known.unknown.who.setInvisible
 import abcde.known.unknown.who.show
 import android.annotation.SuppressLint
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * stop callback or a failed load, and it drops its foreground notification while a client is
  * bound.
  */
-class AppStateViewService : AdvanceBaseFloatingViewService<StatsLayoutBase>(StatsLayoutBase::inflate),View.OnClickListener {
+class AppStateViewService : AdvanceBaseFloatingViewService<LayoutAppstatsOverlayBinding>(LayoutAppstatsOverlayBinding::inflate),View.OnClickListener {
 
     val binder = LocalBinder()
 

@@ -18,7 +18,7 @@ import android.os.IBinder
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alrato.game2048.controller.Controller
-import com.alrato.game2048.databinding.LayoutGameOverlayBinding
+import abcde.known.unknown.who.LayoutGameOverlayBinding
 import com.alrato.game2048.game.GameBoardView
 import com.alrato.game2048.shared.base.AdvanceBaseFloatingViewService
 import com.alrato.game2048.shared.extension.countdownTimer

@@ -18,7 +18,7 @@ import android.view.View
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.alrato.game2048.databinding.BottomSheetCountryBinding
+import abcde.known.unknown.who.BottomSheetCountryBinding
 import com.alrato.game2048.shared.model.Country
 
 class BottomSheetCountry :

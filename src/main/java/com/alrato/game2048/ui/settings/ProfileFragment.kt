@@ -7,7 +7,7 @@ import abcde.known.unknown.who.ImageLoader
 import abcde.known.unknown.who.ItemAdapter
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.UserProfileBindingBase
+import abcde.known.unknown.who.FragmentProfileBinding
 import abcde.known.unknown.who.performHapticTap
 import abcde.known.unknown.who.setInvisible
 import abcde.known.unknown.who.show
@@ -32,8 +32,8 @@ import com.alrato.game2048.ui.user.viewmodel.UserViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ProfileFragment : BaseFragment<UserProfileBindingBase, UserEvents, UserState, UserViewModel>(
-    UserProfileBindingBase::inflate,
+class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserState, UserViewModel>(
+    FragmentProfileBinding::inflate,
     UserViewModel::class.java,
     false
 ), View.OnClickListener {

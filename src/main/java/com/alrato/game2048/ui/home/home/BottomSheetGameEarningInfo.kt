@@ -4,7 +4,7 @@ import abcde.known.unknown.who.BaseBottomSheet
 import abcde.known.unknown.who.performHapticTap
 import android.content.DialogInterface
 import android.view.View
-import com.alrato.game2048.databinding.DialogLayoutGameEarningInfoBinding
+import abcde.known.unknown.who.DialogLayoutGameEarningInfoBinding
 import com.alrato.game2048.ui.home.home.model.GameResponse
 
 /**

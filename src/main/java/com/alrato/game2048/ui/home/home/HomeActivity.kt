@@ -15,7 +15,7 @@ import com.velvera.invitefriends.shared.model.ReferralLibReferralParamState
 import com.velvera.invitefriends.shared.model.ReferralLibReferralParamType
 import com.google.gson.Gson
 import com.alrato.game2048.controller.Controller
-import com.alrato.game2048.databinding.ActivityHomeBinding
+import abcde.known.unknown.who.ActivityHomeBinding
 import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseFloatingViewService
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.alrato.game2048.R
 import com.alrato.game2048.controller.Controller
-import com.alrato.game2048.databinding.FragmentHomeBinding
+import abcde.known.unknown.who.FragmentHomeBinding
 import com.alrato.game2048.manager.NetworkManager
 import com.alrato.game2048.service.FloatingViewState
 import com.alrato.game2048.service.OverlaySessionState

@@ -17,7 +17,7 @@ import com.velvera.withdrawfunds.shared.model.LoadingState
 import com.velvera.withdrawfunds.shared.model.WalletLibEventState
 import com.velvera.withdrawfunds.shared.model.WalletLibUiState
 import com.alrato.game2048.R
-import com.alrato.game2048.databinding.FragmentWithdrawBinding
+import abcde.known.unknown.who.FragmentWithdrawBinding
 import com.alrato.game2048.shared.base.BindingFragment
 import com.alrato.game2048.shared.extension.findLifecycleOwner
 import kotlinx.coroutines.MainScope

@@ -6,7 +6,7 @@ import com.velvera.invitefriends.shared.model.ReferralLibReferralParamState
 import com.velvera.invitefriends.shared.model.ReferralLibReferralParamType
 import com.google.gson.Gson
 import com.alrato.game2048.R
-import com.alrato.game2048.databinding.ActivityLandingBinding
+import abcde.known.unknown.who.ActivityLandingBinding
 import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.NavigationBaseActivity

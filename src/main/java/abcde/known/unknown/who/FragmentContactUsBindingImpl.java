@@ -28,7 +28,7 @@ import com.alrato.game2048.shared.model.UserConfig;
  * Dirty bits: 0x1 toolbar, 0x2 config, 0x4 user, 0x8 back click listener, 0x10 full rebind.
  * executeBindings reads them; the mask 0x12 means "config changed or full rebind".
  */
-public class SettingsBinding extends SettingsBindingBase implements BindingClickListener.ViewClickCallback {
+public class FragmentContactUsBindingImpl extends FragmentContactUsBinding implements OnClickListener.Listener {
   @Nullable
  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts((int)18);
   
@@ -68,12 +68,12 @@ public class SettingsBinding extends SettingsBindingBase implements BindingClick
   
   // control flags
   public long mDirtyFlags = -1L;
-  public SettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentContactUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18,sIncludes,sViewsWithIds));
   
   }
 
-  public SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentContactUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 3 gives slot 0 the toolbar, 1 the config and 2 the user, as in
     // onFieldChange.
     super(bindingComponent, root, 3, (ShapeableImageView) bindings[8], (AppCompatImageView) bindings[3],
@@ -93,9 +93,9 @@ public class SettingsBinding extends SettingsBindingBase implements BindingClick
     setRootTag(root);
     // The second argument is the source id seen in _internalCallbackOnClick. Ids 1, 3 and 2 go to
     // mboundView2, instagram and facebook.
-    mCallback2 = new BindingClickListener(this, 1);
-    mCallback3 = new BindingClickListener(this, 3);
-    mCallback4 = new BindingClickListener(this, 2);
+    mCallback2 = new OnClickListener(this, 1);
+    mCallback3 = new OnClickListener(this, 3);
+    mCallback4 = new OnClickListener(this, 2);
     invalidateAll();
   }
 

@@ -20,10 +20,10 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**
  * Binding of layout_appstats_overlay (the floating stats: high score, balance, best milestone);
- * StatsBinding implements it. The overlay service reads the clickable icon as closeButton and sets
+ * LayoutAppstatsOverlayBindingImpl implements it. The overlay service reads the clickable icon as closeButton and sets
  * the variables as the properties eventListener and userStates.
  */
-public abstract class StatsLayoutBase extends ViewDataBinding {
+public abstract class LayoutAppstatsOverlayBinding extends ViewDataBinding {
   @NonNull public final AppCompatImageView decorIcon;
   @NonNull public final AppCompatImageView clickableIcon, closeButton;
   @NonNull public final Group contentGroup;
@@ -36,7 +36,7 @@ public abstract class StatsLayoutBase extends ViewDataBinding {
   @Nullable protected AppUserStates userStates;
   @Nullable protected View.OnClickListener viewClickListener;
 
-  protected StatsLayoutBase(Object bindingComponent, View root, int localFieldCount,
+  protected LayoutAppstatsOverlayBinding(Object bindingComponent, View root, int localFieldCount,
       AppCompatImageView decorIcon, AppCompatImageView clickableIcon, Group contentGroup,
       Guideline guidelineBottom, Guideline guidelineTop, Guideline guidelineEnd, Guideline guidelineStart,
       ConstraintLayout overlayContainer, CircularProgressIndicator loadingProgress,
@@ -83,12 +83,12 @@ public abstract class StatsLayoutBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static StatsLayoutBase inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutAppstatsOverlayBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.layout_appstats_overlay, null, false);
   }
 
   @NonNull
-  public static StatsLayoutBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutAppstatsOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.layout_appstats_overlay, parent, attachToParent);
   }

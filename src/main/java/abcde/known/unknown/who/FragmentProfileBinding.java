@@ -20,10 +20,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Binding of fragment_profile (edit name and avatar); UserProfileBinding implements it. The
+ * Binding of fragment_profile (edit name and avatar); FragmentProfileBindingImpl implements it. The
  * profile screen's names for the arrows, the save button and the toolbar are aliases here.
  */
-public abstract class UserProfileBindingBase extends ViewDataBinding {
+public abstract class FragmentProfileBinding extends ViewDataBinding {
   /** The avatar carousel, an ImageCarousel (typed View until that class is in the build). */
   @NonNull public final com.alrato.game2048.view.whynotimagecarousel.ImageCarousel carousel;
   @NonNull public final AppCompatImageView leftImage, prevButton;
@@ -41,7 +41,7 @@ public abstract class UserProfileBindingBase extends ViewDataBinding {
   @Nullable protected View.OnClickListener mClickListener;
   @Nullable protected String mCountry;
 
-  protected UserProfileBindingBase(Object bindingComponent, View root, int localFieldCount,
+  protected FragmentProfileBinding(Object bindingComponent, View root, int localFieldCount,
       View carousel, AppCompatImageView leftImage, AppCompatImageView rightImage,
       MaterialButton mboundView5, TextInputEditText nameInput, Guideline guidelineBottom,
       Guideline guidelineTop, Guideline guidelineEnd, Guideline guidelineStart,
@@ -74,12 +74,12 @@ public abstract class UserProfileBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static UserProfileBindingBase inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_profile, null, false);
   }
 
   @NonNull
-  public static UserProfileBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_profile, parent, attachToParent);
   }

@@ -15,11 +15,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding of dialog_layout_game_exit_confirmation, the end-game dialog included in the game
- * overlay; ActionBinding implements it. The primary button confirms, the secondary one cancels, and
+ * overlay; DialogLayoutGameExitConfirmationBindingImpl implements it. The primary button confirms, the secondary one cancels, and
  * the score variable is the countdown shown in the note. The game screen and the overlay service
  * name the views differently: those names are aliases here.
  */
-public abstract class ActionLayoutBase extends ViewDataBinding {
+public abstract class DialogLayoutGameExitConfirmationBinding extends ViewDataBinding {
   @NonNull public final MaterialButton primaryButton, btnConfirm, confirmQuitButton;
   @NonNull public final MaterialButton secondaryButton, btnCancel, cancelQuitButton;
   @NonNull public final ShapeableImageView decorImage;
@@ -32,7 +32,7 @@ public abstract class ActionLayoutBase extends ViewDataBinding {
   @Nullable protected View.OnClickListener clickListener;
   @Nullable protected Long score;
 
-  protected ActionLayoutBase(Object bindingComponent, View root, int localFieldCount,
+  protected DialogLayoutGameExitConfirmationBinding(Object bindingComponent, View root, int localFieldCount,
       MaterialButton primaryButton, MaterialButton secondaryButton, ShapeableImageView decorImage,
       AppCompatImageView coinImage, ConstraintLayout contentLayout, MaterialTextView messageText,
       MaterialTextView titleText, AppCompatTextView scoreText) {

@@ -20,7 +20,7 @@ import com.alrato.game2048.R;
  * Binds the user stats (high score, balance, high milestone) into this layout and passes icon
  * clicks to the listener set through setClickListener.
  */
-public class StatsBinding extends StatsLayoutBase implements ClickListenerHelper.ViewClickCallback {
+public class LayoutAppstatsOverlayBindingImpl extends LayoutAppstatsOverlayBinding implements OnClickListener.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
@@ -50,11 +50,11 @@ public class StatsBinding extends StatsLayoutBase implements ClickListenerHelper
         viewIdToIndex.put(R.id.u0, 15);
     }
 
-    public StatsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutAppstatsOverlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includedLayouts, viewIdToIndex));
     }
 
-    public StatsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutAppstatsOverlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatImageView) bindings[10],
                 (AppCompatImageView) bindings[1],
@@ -82,7 +82,7 @@ public class StatsBinding extends StatsLayoutBase implements ClickListenerHelper
         setRootTag(root);
         // Created once; it reads viewClickListener at click time, so replacing the listener never
         // requires rebinding the icon.
-        this.clickListener = new ClickListenerHelper(this, 1);
+        this.clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -186,7 +186,7 @@ public class StatsBinding extends StatsLayoutBase implements ClickListenerHelper
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // Read once so a concurrent setClickListener cannot null it between the check and the
         // call; with no listener the click is dropped.
         final android.view.View.OnClickListener listener = this.viewClickListener;

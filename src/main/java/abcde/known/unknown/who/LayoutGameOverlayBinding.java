@@ -25,11 +25,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding of layout_game_overlay (the 2048 game, as a screen and as a floating overlay), also named
- * LayoutGameOverlayBinding; GameResultBinding implements it. The game screen and the overlay
- * service name the same views and setters differently: those names are aliases here.
+ * Binding of layout_game_overlay (the 2048 game, as a screen and as a floating overlay);
+ * LayoutGameOverlayBindingImpl implements it. The game screen and the overlay service name the
+ * same views and setters differently: those names are aliases here.
  */
-public abstract class GameResultBindingBase extends ViewDataBinding {
+public abstract class LayoutGameOverlayBinding extends ViewDataBinding {
   @NonNull public final View bottomView;
   @NonNull public final MaterialButton backButton, btnEndGame, quitButton;
   @NonNull public final MaterialButton nextButton, btnOptions, menuButton;
@@ -41,7 +41,7 @@ public abstract class GameResultBindingBase extends ViewDataBinding {
   @NonNull public final ConstraintLayout contentLayout, boardContainer;
   @NonNull public final DialogLayoutAdLimitReachBinding adLimitReachDialog, limitDialog;
   @NonNull public final RelativeLayout rootLayout, overlayView;
-  @NonNull public final ActionLayoutBase gameExitDialog, layoutEndGame, quitDialog;
+  @NonNull public final DialogLayoutGameExitConfirmationBinding gameExitDialog, layoutEndGame, quitDialog;
   @NonNull public final DialogLayoutUndoMoveBinding undoMoveDialog, layoutOptions, dialog;
   @NonNull public final AppCompatTextView messageText;
   @NonNull public final View spacerView;
@@ -55,15 +55,15 @@ public abstract class GameResultBindingBase extends ViewDataBinding {
 
   @Nullable protected View.OnClickListener mClickListener;
   @Nullable protected CycleAdsEarnings mAdsEarnings;
-  @Nullable protected ProgressStatusAdapter mProgressStatus;
+  @Nullable protected MilestoneAdapter mProgressStatus;
   @Nullable protected UserConfig mUserConfig;
 
-  protected GameResultBindingBase(Object bindingComponent, View root, int localFieldCount,
+  protected LayoutGameOverlayBinding(Object bindingComponent, View root, int localFieldCount,
       View bottomView, MaterialButton backButton, MaterialButton nextButton, LinearLayout buttonsLayout,
       Guideline guidelineTop, Guideline guidelineEnd, Guideline guidelineStart, Guideline guidelineBottom,
       AppCompatImageView retryIcon, AppCompatImageView coinIcon, AppCompatImageView infoIcon,
       ConstraintLayout contentLayout, DialogLayoutAdLimitReachBinding adLimitReachDialog,
-      RelativeLayout rootLayout, ActionLayoutBase gameExitDialog, DialogLayoutUndoMoveBinding undoMoveDialog,
+      RelativeLayout rootLayout, DialogLayoutGameExitConfirmationBinding gameExitDialog, DialogLayoutUndoMoveBinding undoMoveDialog,
       AppCompatTextView messageText, View spacerView, LockableNestedScrollView scrollView,
       RecyclerView recyclerView, AppCompatTextView subtitleText, MaterialCardView earningsCard,
       MaterialTextView earningsTitle, MaterialTextView earningsText, MaterialTextView earningsLabel,
@@ -104,7 +104,7 @@ public abstract class GameResultBindingBase extends ViewDataBinding {
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 
-  public abstract void setProgressStatus(@Nullable ProgressStatusAdapter progressStatus);
+  public abstract void setProgressStatus(@Nullable MilestoneAdapter progressStatus);
 
   @Nullable
   public UserConfig getUserConfig() {
@@ -124,21 +124,21 @@ public abstract class GameResultBindingBase extends ViewDataBinding {
   }
 
   @Nullable
-  public ProgressStatusAdapter getMilestoneAdapter() {
+  public MilestoneAdapter getMilestoneAdapter() {
     return mProgressStatus;
   }
 
-  public void setMilestoneAdapter(@Nullable ProgressStatusAdapter milestoneAdapter) {
+  public void setMilestoneAdapter(@Nullable MilestoneAdapter milestoneAdapter) {
     setProgressStatus(milestoneAdapter);
   }
 
   @NonNull
-  public static GameResultBindingBase inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutGameOverlayBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.layout_game_overlay, null, false);
   }
 
   @NonNull
-  public static GameResultBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutGameOverlayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.layout_game_overlay, parent, attachToParent);
   }

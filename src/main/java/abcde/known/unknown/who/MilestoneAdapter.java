@@ -13,16 +13,16 @@ import com.alrato.game2048.service.Milestone;
 import java.util.List;
 
 /**
- * The game's milestone row (row_milestone), also named MilestoneAdapter. It shows the list it is
- * given, which it shares with MilestoneManager, so milestones appended there show up here: a reached
- * milestone is shown selected, the next one to reach activated.
+ * The game's milestone row (row_milestone). It shows the list it is given, which it shares with
+ * MilestoneManager, so milestones appended there show up here: a reached milestone is shown
+ * selected, the next one to reach activated.
  */
-public class ProgressStatusAdapter extends RecyclerView.Adapter<ProgressStatusAdapter.ViewHolder> {
+public class MilestoneAdapter extends RecyclerView.Adapter<MilestoneAdapter.ViewHolder> {
   private final List<Milestone> items;
   @Nullable
   private Milestone nextMilestone;
 
-  public ProgressStatusAdapter(@NonNull List<Milestone> items) {
+  public MilestoneAdapter(@NonNull List<Milestone> items) {
     this.items = items;
   }
 

@@ -31,7 +31,7 @@ import com.alrato.game2048.view.LockableNestedScrollView;
  * 0x1 network field, 0x2 user config, 0x4 exit dialog, 0x8 ad limit dialog, 0x10 undo dialog, 0x20
  * earnings, 0x40 click listener, 0x80 progress, 0x100 full rebind.
  */
-public class GameResultBinding extends GameResultBindingBase implements ClickListener.ViewClickCallback {
+public class LayoutGameOverlayBindingImpl extends LayoutGameOverlayBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -50,7 +50,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
      */
     public long dirtyFlags = -1L;
 
-    public GameResultBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    public LayoutGameOverlayBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         // 27 is the view node count. Every index in layoutNodes, includedLayouts and viewIdsMap
         // must stay below it.
         this(component, root, ViewDataBinding.mapBindings(component,
@@ -79,7 +79,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
     /**
      * Same pattern as onAdLimitChanged, but for the exit dialog, with bit 0x4.
      */
-    public final boolean onGameStateChanged(final ActionLayoutBase __dataSource,
+    public final boolean onGameStateChanged(final DialogLayoutGameExitConfirmationBinding __dataSource,
             final int __fieldId) {
         switch (__fieldId) {
             case 0:
@@ -136,10 +136,10 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
         return false;
     }
 
-    // ClickListener callback dispatch
+    // OnClickListener callback dispatch
     @Override
-    public final void handleClick(int sourceId, View view) {
-        // sourceId is the id given to each ClickListener in the constructor: 1 is retry, 2 is
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        // sourceId is the id given to each OnClickListener in the constructor: 1 is retry, 2 is
         // next, 3 is back. The listener is read at click time, and a null listener makes the click
         // a no-op.
         switch (sourceId) {
@@ -185,7 +185,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
         ClickListenerWrapper listenerCallback = null;
 
         View.OnClickListener vmHandler = mClickListener;
-        ProgressStatusAdapter progress = mProgressStatus;
+        MilestoneAdapter progress = mProgressStatus;
 
         // Runs when the network field changed or on a full rebind. updateRegistration points local
         // slot 0 at the current observable, so its later changes come back through onFieldChange
@@ -301,7 +301,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
             case 1:
                 return onUserConfigChanged((UserConfig) source, sourceId);
             case 2:
-                return onGameStateChanged((ActionLayoutBase) source, sourceId);
+                return onGameStateChanged((DialogLayoutGameExitConfirmationBinding) source, sourceId);
             case 3:
                 return onAdLimitChanged((DialogLayoutAdLimitReachBinding) source, sourceId);
             case 4:
@@ -335,7 +335,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
         } else if (21 == variableId) {
             setClickListener((View.OnClickListener) value);
         } else if (3 == variableId) {
-            setProgressStatus((ProgressStatusAdapter) value);
+            setProgressStatus((MilestoneAdapter) value);
         } else {
             return false;
         }
@@ -344,7 +344,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
     }
 
     @Override
-    public void setProgressStatus(@Nullable ProgressStatusAdapter model) {
+    public void setProgressStatus(@Nullable MilestoneAdapter model) {
         mProgressStatus = model;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -376,7 +376,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
         super.requestRebind();
     }
 
-    public GameResultBinding(DataBindingComponent dataBindingComponent,
+    public LayoutGameOverlayBindingImpl(DataBindingComponent dataBindingComponent,
                               View root,
                               Object[] layoutNodes) {
         // 5 is the number of observable slots. The layoutNodes indices must match the includes and
@@ -398,7 +398,7 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
                 (ConstraintLayout) layoutNodes[12],
                 (DialogLayoutAdLimitReachBinding) layoutNodes[9],
                 (RelativeLayout) layoutNodes[0],
-                (ActionLayoutBase) layoutNodes[8],
+                (DialogLayoutGameExitConfirmationBinding) layoutNodes[8],
                 (DialogLayoutUndoMoveBinding) layoutNodes[7],
                 (AppCompatTextView) layoutNodes[25],
                 (View) layoutNodes[10],
@@ -427,10 +427,10 @@ public class GameResultBinding extends GameResultBindingBase implements ClickLis
 
         setRootTag(root);
 
-        // These ids must match the cases in handleClick.
-        mOnBackClickListener = new ClickListener(this, 3);
-        mOnRetryClickListener = new ClickListener(this, 1);
-        mOnNextClickListener = new ClickListener(this, 2);
+        // These ids must match the cases in _internalCallbackOnClick.
+        mOnBackClickListener = new OnClickListener(this, 3);
+        mOnRetryClickListener = new OnClickListener(this, 1);
+        mOnNextClickListener = new OnClickListener(this, 2);
 
         // Schedules the first full bind.
         invalidateAll();

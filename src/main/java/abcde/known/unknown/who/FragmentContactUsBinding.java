@@ -24,11 +24,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of fragment_contact_us, also named FragmentContactUsBinding; SettingsBinding implements
- * it. The contact screen's names for the send button, the social buttons and the toolbar are
- * aliases here.
+ * Binding of fragment_contact_us; FragmentContactUsBindingImpl implements it. The contact screen's
+ * names for the send button, the social buttons and the toolbar are aliases here.
  */
-public abstract class SettingsBindingBase extends ViewDataBinding {
+public abstract class FragmentContactUsBinding extends ViewDataBinding {
   @NonNull public final ShapeableImageView decorImage;
   @NonNull public final AppCompatImageView facebookButton, btnFacebook;
   @NonNull public final AppCompatImageView instagramButton, btnInstagram;
@@ -47,7 +46,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   @Nullable protected UserConfig mconfig;
   @Nullable protected View.OnClickListener mBackClickListener;
 
-  protected SettingsBindingBase(Object bindingComponent, View root, int localFieldCount,
+  protected FragmentContactUsBinding(Object bindingComponent, View root, int localFieldCount,
       ShapeableImageView decorImage, AppCompatImageView facebookButton, AppCompatImageView instagramButton,
       MaterialButton mboundView2, View divider, TextInputEditText nameEditText,
       TextInputEditText messageEditText, Guideline guidelineEnd, Guideline guidelineStart,
@@ -95,12 +94,12 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static SettingsBindingBase inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentContactUsBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_contact_us, null, false);
   }
 
   @NonNull
-  public static SettingsBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentContactUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_contact_us, parent, attachToParent);
   }

@@ -16,7 +16,7 @@ import com.alrato.game2048.ui.home.home.model.GameResponse;
  * Binds a GameResponse to a result row and routes its two clickable views to one shared click
  * listener.
  */
-public class ItemGameResultBinding extends BaseItemGameResultBinding implements OnClickListener.Listener {
+public class DialogLayoutGameEarningInfoBindingImpl extends DialogLayoutGameEarningInfoBinding implements OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,11 +48,11 @@ public class ItemGameResultBinding extends BaseItemGameResultBinding implements 
    */
   public long mDirtyFlags = -1L;
 
-  public ItemGameResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogLayoutGameEarningInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
-  public ItemGameResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public DialogLayoutGameEarningInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
         , (com.google.android.material.button.MaterialButton) bindings[7]

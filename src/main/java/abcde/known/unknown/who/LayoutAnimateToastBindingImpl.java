@@ -14,7 +14,7 @@ import com.alrato.game2048.R;
 /**
  * Binding for a header item layout that declares no variables.
  */
-public class ItemHeaderBinding extends BaseItemHeaderBinding {
+public class LayoutAnimateToastBindingImpl extends LayoutAnimateToastBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class ItemHeaderBinding extends BaseItemHeaderBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ItemHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutAnimateToastBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public ItemHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public LayoutAnimateToastBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[1]
         , (com.google.android.material.imageview.ShapeableImageView) bindings[2]

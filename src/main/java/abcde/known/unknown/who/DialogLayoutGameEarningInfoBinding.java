@@ -18,11 +18,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding of dialog_layout_game_earning_info (the result of a finished game), also named
- * DialogLayoutGameEarningInfoBinding; ItemGameResultBinding implements it. The action button plays
- * again (btnConfirm), the action icon closes (btnCancel).
+ * Binding of dialog_layout_game_earning_info (the result of a finished game);
+ * DialogLayoutGameEarningInfoBindingImpl implements it. The action button plays again
+ * (btnConfirm), the action icon closes (btnCancel).
  */
-public abstract class BaseItemGameResultBinding extends ViewDataBinding {
+public abstract class DialogLayoutGameEarningInfoBinding extends ViewDataBinding {
   @NonNull public final AppCompatImageView actionIcon, btnCancel;
   @NonNull public final MaterialButton actionButton, btnConfirm;
   @NonNull public final ShapeableImageView decorImage;
@@ -37,7 +37,7 @@ public abstract class BaseItemGameResultBinding extends ViewDataBinding {
   @Nullable protected GameResponse mResponse;
   @Nullable protected View.OnClickListener mClickListener;
 
-  protected BaseItemGameResultBinding(Object bindingComponent, View root, int localFieldCount,
+  protected DialogLayoutGameEarningInfoBinding(Object bindingComponent, View root, int localFieldCount,
       AppCompatImageView actionIcon, MaterialButton actionButton, ShapeableImageView decorImage,
       AppCompatImageView accentIcon, MaterialTextView creditsLabel, ShapeableImageView coinImage,
       AppCompatImageView timeIcon, ConstraintLayout rootLayout, MaterialTextView timeLabel,
@@ -72,12 +72,12 @@ public abstract class BaseItemGameResultBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BaseItemGameResultBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogLayoutGameEarningInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.dialog_layout_game_earning_info, null, false);
   }
 
   @NonNull
-  public static BaseItemGameResultBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogLayoutGameEarningInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.dialog_layout_game_earning_info, parent, attachToParent);
   }

@@ -20,7 +20,7 @@ import com.alrato.game2048.R;
  * Binds a score line and two buttons; both buttons report to the one listener set through
  * setClickListener.
  */
-public class ActionBinding extends ActionLayoutBase implements ClickListenerHelper.ViewClickCallback {
+public class DialogLayoutGameExitConfirmationBindingImpl extends DialogLayoutGameExitConfirmationBinding implements OnClickListener.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
@@ -44,11 +44,11 @@ public class ActionBinding extends ActionLayoutBase implements ClickListenerHelp
         viewIdToIndex.put(R.id.Z0, 7);
     }
 
-    public ActionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogLayoutGameExitConfirmationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIdToIndex));
     }
 
-    public ActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DialogLayoutGameExitConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (MaterialButton) bindings[1],
                 (MaterialButton) bindings[2],
@@ -66,8 +66,8 @@ public class ActionBinding extends ActionLayoutBase implements ClickListenerHelp
         setRootTag(root);
 
         // Source ids 1 and 2 tell onClick which button fired.
-        this.primaryClickListener = new ClickListenerHelper(this, 1);
-        this.secondaryClickListener = new ClickListenerHelper(this, 2);
+        this.primaryClickListener = new OnClickListener(this, 1);
+        this.secondaryClickListener = new OnClickListener(this, 2);
 
         invalidateAll();
     }
@@ -163,7 +163,7 @@ public class ActionBinding extends ActionLayoutBase implements ClickListenerHelp
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Both sources call the same listener with the clicked view, so that listener must tell
         // the buttons apart by the view.
         switch (sourceId) {

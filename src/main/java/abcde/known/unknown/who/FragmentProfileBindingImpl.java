@@ -25,7 +25,7 @@ import com.alrato.game2048.view.whynotimagecarousel.ImageCarousel;
  * Dirty bits: 0x1 toolbar, 0x2 user, 0x8 click listener, 0x10 user name, 0x20 full rebind. The
  * mask 0x32 means "user or name or full", and 0x28 means "listener or full".
  */
-public class UserProfileBinding extends UserProfileBindingBase implements BindingClickListener.ViewClickCallback {
+public class FragmentProfileBindingImpl extends FragmentProfileBinding implements OnClickListener.Listener {
   @Nullable
  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts((int)15);
   
@@ -57,12 +57,12 @@ public class UserProfileBinding extends UserProfileBindingBase implements Bindin
   
   // control flags
   public long mDirtyFlags = -1L;
-  public UserProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15,sIncludes,sViewsWithIds));
   
   }
 
-  public UserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 2 gives slot 0 the toolbar and slot 1 the user.
     super(bindingComponent, root, 2, (ImageCarousel) bindings[11], (AppCompatImageView) bindings[3],
         (AppCompatImageView) bindings[2], (MaterialButton) bindings[5], (TextInputEditText) bindings[4],
@@ -79,7 +79,7 @@ public class UserProfileBinding extends UserProfileBindingBase implements Bindin
     this.mboundView0.setTag(null);
     setRootTag(root);
     // Source id 1 belongs to mboundView5.
-    mCallback1 = new BindingClickListener(this, 1);
+    mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
 

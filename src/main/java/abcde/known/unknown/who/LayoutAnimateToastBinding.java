@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding of layout_animate_toast; ItemHeaderBinding implements it.
+ * Binding of layout_animate_toast; LayoutAnimateToastBindingImpl implements it.
  */
-public abstract class BaseItemHeaderBinding extends ViewDataBinding {
+public abstract class LayoutAnimateToastBinding extends ViewDataBinding {
   @NonNull public final LinearLayout contentLayout;
   @NonNull public final ShapeableImageView iconImage;
   @NonNull public final AppCompatTextView messageText;
 
-  protected BaseItemHeaderBinding(Object bindingComponent, View root, int localFieldCount,
+  protected LayoutAnimateToastBinding(Object bindingComponent, View root, int localFieldCount,
       LinearLayout contentLayout, ShapeableImageView iconImage, AppCompatTextView messageText) {
     super(bindingComponent, root, localFieldCount);
     this.contentLayout = contentLayout;
