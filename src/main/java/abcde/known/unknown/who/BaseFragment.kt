@@ -16,12 +16,11 @@ import com.alrato.game2048.shared.base.NavigationBaseActivity
 import com.alrato.game2048.shared.base.ToolBarBaseActivity
 
 /**
- * The settings screens' fragments: the binding (null outside the view's life), their own view
- * model (the activity's when shareActivityViewModel is set) and the toolbar they bring
- * (getConfigObservable, also named getContentBinding and getHeaderBinding), wired to the host's
- * toolbar actions. Once the view exists the hooks run in this order: initViews, setupViews,
- * bindUserData (one step under three names), onSetupListeners and setupObservers, then initData
- * and requestData. render gets the view model's states the fragment collects.
+ * The settings screens' fragments: the binding (null outside the view's life), their own view model
+ * (the activity's when shareActivityViewModel is set) and the toolbar they bring
+ * (getHeaderBinding), wired to the host's toolbar actions. Once the view exists the hooks run in
+ * this order: initViews, setupViews, bindUserData, onSetupListeners and setupObservers, then
+ * initData and requestData. render gets the view model's states the fragment collects.
  */
 abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(
     private val bindingFactory: (LayoutInflater) -> VB,
@@ -32,11 +31,7 @@ abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE 
     protected var boundView: VB? = null
     protected lateinit var model: VM
 
-    open fun getConfigObservable(): LayoutToolbarBinding? = null
-
-    open fun getContentBinding(): LayoutToolbarBinding? = getConfigObservable()
-
-    open fun getHeaderBinding(): LayoutToolbarBinding? = getContentBinding()
+    open fun getHeaderBinding(): LayoutToolbarBinding? = null
 
     open fun initViews() {}
 

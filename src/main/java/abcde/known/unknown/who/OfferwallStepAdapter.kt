@@ -22,7 +22,7 @@ class OfferwallStepAdapter(mSteps:List<OfferwallOfferStep>): RecyclerView.Adapte
         // Hidden when the step is completed or its reward is empty. A null step or null reward
         // fails both checks against true, so the group stays shown.
         if (holder.mBinding.step?.hasStepCompleted == true || holder.mBinding.step?.stepReward?.isEmpty() == true) {
-            holder.mBinding.priceGroup.hide()
+            holder.mBinding.priceGroup.setGone()
         } else {
             // Both branches are needed because recycled holders keep the previous visibility.
             holder.mBinding.priceGroup.show()

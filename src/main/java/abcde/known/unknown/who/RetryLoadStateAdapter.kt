@@ -23,9 +23,9 @@ class RetryLoadStateAdapter(
                 when (loadState) {
                     is LoadState.Error -> {
                         // On error the progress is hidden and the message and Retry are shown.
-                        mBinding.loadStateRetry.visible()
-                        mBinding.loadStateErrorMessage.visible()
-                        mBinding.loadStateProgress.root.gone()
+                        mBinding.loadStateRetry.show()
+                        mBinding.loadStateErrorMessage.show()
+                        mBinding.loadStateProgress.root.setGone()
                         // localizedMessage may be null, and then nothing is logged.
                         loadState.error.localizedMessage?.let {
                             OfferwallLibBuilder.w(
@@ -35,9 +35,9 @@ class RetryLoadStateAdapter(
                         }
                     }
                     is LoadState.Loading -> {
-                        mBinding.loadStateProgress.root.visible()
-                        mBinding.loadStateRetry.gone()
-                        mBinding.loadStateErrorMessage.gone()
+                        mBinding.loadStateProgress.root.show()
+                        mBinding.loadStateRetry.setGone()
+                        mBinding.loadStateErrorMessage.setGone()
                     }
                     else -> {
 
@@ -53,9 +53,9 @@ class RetryLoadStateAdapter(
             holder.apply {
                 when (loadState) {
                     is LoadState.Error -> {
-                        mBinding.loadStateRetry.visible()
-                        mBinding.loadStateErrorMessage.visible()
-                        mBinding.loadingLayout.gone()
+                        mBinding.loadStateRetry.show()
+                        mBinding.loadStateErrorMessage.show()
+                        mBinding.loadingLayout.setGone()
                         loadState.error.localizedMessage?.let {
                             OfferwallLibBuilder.w(
                                 "error",
@@ -64,9 +64,9 @@ class RetryLoadStateAdapter(
                         }
                     }
                     is LoadState.Loading -> {
-                        mBinding.loadingLayout.visible()
-                        mBinding.loadStateRetry.gone()
-                        mBinding.loadStateErrorMessage.gone()
+                        mBinding.loadingLayout.show()
+                        mBinding.loadStateRetry.setGone()
+                        mBinding.loadStateErrorMessage.setGone()
 
                     }
                     else -> {
@@ -87,7 +87,7 @@ class RetryLoadStateAdapter(
          * The progress view starts hidden until a Loading bind shows it.
          */
         init {
-            mBinding.loadStateProgress.root.gone()
+            mBinding.loadStateProgress.root.setGone()
         }
 
         override fun onClick(view: View) {
@@ -102,7 +102,7 @@ class RetryLoadStateAdapter(
          * The shimmer starts hidden until a Loading bind shows it.
          */
         init {
-            mBinding.loadingLayout.gone()
+            mBinding.loadingLayout.setGone()
         }
 
         override fun onClick(view: View) {

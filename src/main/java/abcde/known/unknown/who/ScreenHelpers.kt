@@ -23,12 +23,6 @@ internal fun FragmentActivity.canShowFragment(): Boolean =
 internal fun Context.areNotificationsEnabled(): Boolean =
     NotificationManagerCompat.from(this).areNotificationsEnabled()
 
-internal fun View.gone() = setGone()
-
-internal fun View.visible() = show()
-
-internal fun View.hide() = setGone()
-
 internal fun logger(tag: String, message: String) = Logger.log(tag, message)
 
 /** Reports an ad that could not be shown. */
@@ -62,8 +56,6 @@ object FcmHelper {
     fun isAlive(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
 }
 
-typealias ActivityStateChecker = FcmHelper
-
 object WindowInsetsHelper {
     /** Hides the status and navigation bars; a swipe shows them for a while. */
     fun hideSystemBars(window: Window) {
@@ -78,8 +70,6 @@ object ToastUtils {
     fun show(context: Context, message: String?) {
         if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
-
-    fun showMessage(context: Context, message: String?) = show(context, message)
 }
 
 object InputValidator {

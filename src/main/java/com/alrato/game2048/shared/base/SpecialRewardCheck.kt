@@ -1,6 +1,6 @@
 package com.alrato.game2048.shared.base
 
-import abcde.known.unknown.who.ActivityStateChecker
+import abcde.known.unknown.who.FcmHelper
 import abcde.known.unknown.who.SessionPrefs
 import com.alrato.game2048.manager.OfferWallLibInitializer
 import kotlinx.coroutines.delay
@@ -17,10 +17,10 @@ internal class SpecialRewardCheck(private val activity: CyclicAdsBaseActivity<*,
         delay(CHECK_DELAY_MS)
         // The activity may have been destroyed or gone inactive during the 500 ms wait, so it is
         // checked before asking the offer wall.
-        if (ActivityStateChecker.isAlive(activity) && activity.isActivityActive()) {
+        if (FcmHelper.isAlive(activity) && activity.isActivityActive()) {
             OfferWallLibInitializer.checkAndTriggerSpecialOffer(
                 { listener ->
-                    if (ActivityStateChecker.isAlive(activity) && activity.isActivityActive()) {
+                    if (FcmHelper.isAlive(activity) && activity.isActivityActive()) {
                         // The same check is repeated here because this callback runs whenever the
                         // offer wall invokes it, possibly later.
                         OfferWallLibInitializer.triggerSpecialReward(activity, listener)

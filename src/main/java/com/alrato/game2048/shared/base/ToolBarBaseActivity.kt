@@ -32,7 +32,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
     var flagFourth : Boolean = false
 
-    abstract fun getConfigObservable(): LayoutToolbarBinding?
+    abstract fun getHeaderBinding(): LayoutToolbarBinding?
 
     val userViewModel: UserViewModel by viewModels()
 
@@ -40,7 +40,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         if (view == null) return
 
         // Every bind asks for a new binding and replaces the one held before.
-        toolbarBinding = getConfigObservable().also {
+        toolbarBinding = getHeaderBinding().also {
             it?.setUser(SessionPrefs.user)
         }
         toolbarBinding?.setMilestoneManager(MilestoneManager)

@@ -50,7 +50,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
     private val selectedMilestones = mutableListOf<Milestone>()
     private var startFresh = true
 
-    override fun getConfigObservable(): LayoutToolbarBinding? = null
+    override fun getHeaderBinding(): LayoutToolbarBinding? = null
 
     override fun initUI() {
         // Toolbar

@@ -27,7 +27,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
     bindingFactory = FragmentContactUsBinding::inflate, viewModelClass = UserViewModel::class.java, false
 ), View.OnClickListener {
 
-    override fun getConfigObservable(): LayoutToolbarBinding? {
+    override fun getHeaderBinding(): LayoutToolbarBinding? {
         return binding?.configObservable
     }
 

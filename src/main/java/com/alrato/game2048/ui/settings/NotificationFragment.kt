@@ -41,7 +41,7 @@ class NotificationFragment :
     }, NotificationViewModel::class.java, false),
     OnItemEventListener {
     private var adapter: NotificationAdapter? = null
-    override fun getContentBinding(): LayoutToolbarBinding? {
+    override fun getHeaderBinding(): LayoutToolbarBinding? {
         return getBinding()?.content ?: null
     }
 
@@ -68,7 +68,7 @@ class NotificationFragment :
     private fun updateNotificationSwitch() {
         getBinding()?.errorView?.root?.setGone()
         // The switch mirrors the stored preference.
-        getContentBinding()?.toggleSetting?.isChecked = SessionPrefs.isNotificationOn()
+        getHeaderBinding()?.toggleSetting?.isChecked = SessionPrefs.isNotificationOn()
     }
 
     private fun submitNotificationData(pagingData: PagingData<Notification>) {

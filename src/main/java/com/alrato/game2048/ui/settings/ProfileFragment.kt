@@ -71,7 +71,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
         }
     }
 
-    override fun getConfigObservable(): abcde.known.unknown.who.LayoutToolbarBinding? {
+    override fun getHeaderBinding(): abcde.known.unknown.who.LayoutToolbarBinding? {
         return getBinding()?.configObservable
     }
 

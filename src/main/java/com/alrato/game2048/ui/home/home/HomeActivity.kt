@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, UserState, UserViewModel>(ActivityHomeBinding::inflate, UserViewModel::class.java) {
 
-    override fun getConfigObservable(): LayoutToolbarBinding? = null
+    override fun getHeaderBinding(): LayoutToolbarBinding? = null
 
     override fun initUI() {
         val toolbar = Toolbar(this)

@@ -189,7 +189,7 @@ class SocialLoginActivity :
         // Only an existing, unchecked box blocks login; a null binding or checkbox counts as
         // accepted.
         return if (binding?.termsCheckBox?.isChecked == false) {
-            ToastUtils.showMessage(this, getString(R.string.Y))
+            ToastUtils.show(this, getString(R.string.Y))
             false
         } else {
             true
