@@ -24,7 +24,7 @@ object JobTestSupport {
     suspend fun signedInUser(server: GameServerStandIn) {
         ApiClient.baseUrl = server.start()
         SessionPrefs.currentUser = null
-        SessionPrefs.user = api.registerDevice(hashMapOf("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")).body()?.data?.user
+        SessionPrefs.setUser(api.registerDevice(hashMapOf("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")).body()?.data?.user)
     }
 
     /** Stops [server] and forgets the cached user, which outlives the test's preferences. */

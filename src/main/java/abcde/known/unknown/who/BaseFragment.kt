@@ -84,7 +84,7 @@ abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getHeaderBinding()?.let { toolbar ->
-            toolbar.setUser(SessionPrefs.user)
+            toolbar.setUser(SessionPrefs.getUser())
             toolbar.setMilestoneManager(MilestoneManager)
             (activity as? ToolBarBaseActivity<*, *, *, *>)?.attachToolbarListener(toolbar)
         }

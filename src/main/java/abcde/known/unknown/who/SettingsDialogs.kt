@@ -27,7 +27,7 @@ object SettingsDialogs {
         var onResult: ((Boolean) -> Unit)? = null
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            val action = if (SessionPrefs.isCycleAdsVisible) R.string.K else R.string.s
+            val action = if (SessionPrefs.isCycleAdsVisible()) R.string.K else R.string.s
             return AlertDialog.Builder(requireContext())
                 .setTitle(action)
                 .setPositiveButton(action) { _, _ -> onResult?.invoke(true) }

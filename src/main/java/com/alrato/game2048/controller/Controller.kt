@@ -133,7 +133,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
 
                 // The foreground flag is cleared before this early return, so a stopped session
                 // still records the move to background.
-                if (SessionPrefs.overlaySessionState == OverlaySessionState.STOPPED)
+                if (SessionPrefs.getOverlaySessionState() == OverlaySessionState.STOPPED)
                     return@LifecycleEventObserver
 
                 // adShown is reset on every ON_RESUME, so a background move that follows a shown

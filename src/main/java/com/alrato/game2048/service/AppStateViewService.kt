@@ -230,7 +230,7 @@ class AppStateViewService : AdvanceBaseFloatingViewService<LayoutAppstatsOverlay
 
         // With no signed-in user an empty userId is sent, and the caller's map is changed in
         // place.
-        val userId = SessionPrefs.user?.id ?: ""
+        val userId = SessionPrefs.getUser()?.id ?: ""
         params["userId"] = userId
 
         // The request runs in lifecycleScope, so it is cancelled when the service's lifecycle

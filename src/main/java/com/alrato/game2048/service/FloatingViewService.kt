@@ -57,9 +57,9 @@ class FloatingViewService :
         startCycle()
 
         binding.apply {
-            userConfig = SessionPrefs.userConfig
+            userConfig = SessionPrefs.getUserConfig()
             attachService(this@FloatingViewService)
-            bindBalance(SessionPrefs.cycleAdsEarnings)
+            bindBalance(SessionPrefs.getCycleAdsEarnings())
         }
     }
 
@@ -134,23 +134,23 @@ class FloatingViewService :
     fun updateTransparentMode() {
         // Transparency needs both the user permission and visible cycle ads. Otherwise the button
         // is hidden and the saved transparent flag is forced back to false.
-        if (SessionPrefs.user?.canUseTransparentOverlay == true && SessionPrefs.isCycleAdsVisible) {
+        if (SessionPrefs.getUser()?.canUseTransparentOverlay == true && SessionPrefs.isCycleAdsVisible()) {
             binding.transparentButton.show()
             // Worked example: setup runs this once and moves the step from 1 to 2. The first tap
             // moves it to 3, and the second tap toggles the mode and resets it to 1. From then on,
             // every third tap toggles.
             if (transparentStep > 2) {
                 transparentStep = 1
-                SessionPrefs.isOverlayTransparent = !SessionPrefs.isOverlayTransparent
+                SessionPrefs.setOverlayTransparent(!SessionPrefs.isOverlayTransparent())
             } else transparentStep++
-            if (SessionPrefs.isOverlayTransparent) {
+            if (SessionPrefs.isOverlayTransparent()) {
                 binding.overlayView.alpha = 0.8f
             } else {
                 binding.overlayView.alpha = 1f
             }
         } else {
             binding.transparentButton.setGone()
-            SessionPrefs.isOverlayTransparent = false
+            SessionPrefs.setOverlayTransparent(false)
             binding.overlayView.alpha = 1f
         }
     }
@@ -162,7 +162,7 @@ class FloatingViewService :
     }
 
     fun startCountdown() {
-        if (!SessionPrefs.isCycleAdsVisible) {
+        if (!SessionPrefs.isCycleAdsVisible()) {
             return
         }
         // Only one countdown runs at a time. The job is cleared on finish or in hideNote so a new
@@ -271,7 +271,7 @@ class FloatingViewService :
         // Milestones are reset before the final score is emitted with funds, so the next session
         // starts from the first milestone.
         MilestoneManager.reset()
-        SessionPrefs.overlaySessionState = OverlaySessionState.STOPPED
+        SessionPrefs.setOverlaySessionState(OverlaySessionState.STOPPED)
         lifecycleScope.launch {
             Controller.getWorkRequest().emit(
                 EndSessionModel(
@@ -341,8 +341,8 @@ class FloatingViewService :
         data: MutableMap<String, Any>, onSuccess: () -> Unit, onError: (String) -> Unit
     ) {
         // A missing user or bet id is sent as an empty string.
-        data["userId"] = SessionPrefs.user?.id ?: ""
-        data["betId"] = SessionPrefs.gameDetail?.bet?.id ?: ""
+        data["userId"] = SessionPrefs.getUser()?.id ?: ""
+        data["betId"] = SessionPrefs.getGameDetail()?.bet?.id ?: ""
         lifecycleScope.launch {
             GameRepository.instance.saveGameProgress(data).catch { error ->
                 logger("Error", error.message.toString())

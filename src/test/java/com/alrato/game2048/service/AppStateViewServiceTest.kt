@@ -32,7 +32,7 @@ class AppStateViewServiceTest {
     @Test
     fun statsOverlayShowsTheServersNumbersAndCloses() = runBlocking {
         signedInUser(server)
-        val user = hashMapOf<String, Any?>("userId" to SessionPrefs.user?.id)
+        val user = hashMapOf<String, Any?>("userId" to SessionPrefs.getUser()?.id)
         val betId = api.startNewGame(user).body()?.data?.bet?.id
         api.saveGameProgress(user + mapOf("betId" to betId, "milestone" to 256, "score" to 3000, "board" to ""))
         api.finishGame(user + mapOf("betId" to betId, "score" to 3000))

@@ -445,14 +445,14 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
                         workInfo?.let {
                             when (it.state) {
                                 WorkInfo.State.ENQUEUED -> {
-                                    SessionPrefs.setIsWorkerRestartingApp(false)
+                                    SessionPrefs.setWorkerRestartingApp(false)
                                 }
 
                                 WorkInfo.State.RUNNING -> {
                                 }
 
                                 WorkInfo.State.CANCELLED -> {
-                                    SessionPrefs.setIsWorkerRestartingApp(false)
+                                    SessionPrefs.setWorkerRestartingApp(false)
                                 }
 
                                 else -> {

@@ -9,7 +9,7 @@ import com.alrato.game2048.service.OverlaySessionState
  */
 internal suspend fun MonetizationBaseActivity<*, *, *, *>.continueAppFlow() {
     // Keeps the screen awake only while an overlay session runs; a null binding skips it.
-    if (SessionPrefs.overlaySessionState == OverlaySessionState.RUNNING)
+    if (SessionPrefs.getOverlaySessionState() == OverlaySessionState.RUNNING)
         binding?.root?.keepScreenOn = true
     Controller.setAppStarted(true)
     hideProgressBar()

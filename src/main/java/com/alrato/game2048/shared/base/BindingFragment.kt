@@ -91,7 +91,7 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         (viewModel ?: toolbarAction)?.let { toolbar ->
-            toolbar.setUser(SessionPrefs.user)
+            toolbar.setUser(SessionPrefs.getUser())
             toolbar.setMilestoneManager(MilestoneManager)
             toolbarActivity?.attachToolbarListener(toolbar)
             toolbarActivity?.toolbarBinding = toolbar

@@ -48,7 +48,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
     fun openTermsAndConditions(){
 
         // Does nothing when there is no config or the URL is null or empty.
-        SessionPrefs.userConfig?.let {
+        SessionPrefs.getUserConfig()?.let {
             val url = it.termsAndConditionUrl
             if (url.isNullOrEmpty() == false){
                 ExternalLinks.openUrl(this, url)
@@ -103,14 +103,14 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         // cycle ads are visible and the stored user has showCycleAds explicitly false. A null user
         // skips it.
         if (AdvanceBaseFloatingViewService.isServiceRunning().not()){
-            if (SessionPrefs.overlaySessionState == OverlaySessionState.STOPPED){
-                if (SessionPrefs.isCycleAdsVisible){
-                    if (SessionPrefs.user?.showCycleAds == false){
+            if (SessionPrefs.getOverlaySessionState() == OverlaySessionState.STOPPED){
+                if (SessionPrefs.isCycleAdsVisible()){
+                    if (SessionPrefs.getUser()?.showCycleAds == false){
                         // Tied to lifecycleScope, so the delayed work is dropped if the activity
                         // is destroyed during the delay.
                         lifecycleScope.launch {
                             delay(200)
-                            SessionPrefs.ratingPresentationCount++
+                            SessionPrefs.setRatingPresentationCount(SessionPrefs.getRatingPresentationCount() + 1)
                             showAppRatingDialog()
                         }
                     }
@@ -124,7 +124,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
     fun shouldShowRatingDialog(): Boolean {
         // Passes only when feedback was never given, this is not the first login and ads are not
         // yet allowed. With N = 5, counts 0, 5 and 10 pass, while 7 fails.
-        return SessionPrefs.isFeedbackShown.not() && SessionPrefs.isFirstLogin.not() && Controller.isAdsAllowed.not() && !(SessionPrefs.ratingPresentationCount != 0L && SessionPrefs.ratingPresentationCount % (SessionPrefs.user?.ratingDialogSessionsCount ?: 5L) != 0L)
+        return SessionPrefs.isFeedbackShown().not() && SessionPrefs.isFirstLogin().not() && Controller.isAdsAllowed.not() && !(SessionPrefs.getRatingPresentationCount() != 0L && SessionPrefs.getRatingPresentationCount() % (SessionPrefs.getUser()?.ratingDialogSessionsCount ?: 5L) != 0L)
     }
 
     fun navigateToPrimaryDestination() : Unit = navigateSafely(findNavController(R.id.O), SettingsNavDirections.toSettings())
@@ -154,11 +154,11 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         if (shouldShowRatingDialog()) {
             // The count is spent before the resume check below, so it advances even when the sheet
             // cannot be shown.
-            SessionPrefs.ratingPresentationCount++
+            SessionPrefs.setRatingPresentationCount(SessionPrefs.getRatingPresentationCount() + 1)
             Controller.isAdsAllowed = true
         } else {
             Controller.isAdsAllowed = true
-            SessionPrefs.isFirstLogin = false
+            SessionPrefs.setFirstLogin(false)
             return
         }
 
@@ -170,7 +170,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
                 // value only closes the sheet.
                 1 -> {
                     // Once this is true, shouldShowRatingDialog never passes again.
-                    SessionPrefs.isFeedbackShown = true
+                    SessionPrefs.setFeedbackShown(true)
                     ExternalLinks.openStore(this)
                 }
 
@@ -202,7 +202,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
     fun openFeedbackThankYouDialog() {
         lifecycleScope.launch {
             delay(10)
-            SessionPrefs.isFeedbackShown = true
+            SessionPrefs.setFeedbackShown(true)
 
             showMessageDialog(
                 title = getString(R.string.q0),
@@ -243,7 +243,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
     }
 
     fun openPrivacyPolicy(){
-        SessionPrefs.userConfig?.let {
+        SessionPrefs.getUserConfig()?.let {
             val url = it.privacyPolicyUrl
             if (url.isNullOrEmpty() == false){
                 ExternalLinks.openUrl(this, url)

@@ -63,8 +63,8 @@ private fun onSecurityDialogClosed(
 ) {
     if (exitOnDismiss) {
         // Only RUNNING becomes STOPPED; any other overlay state is left as it is.
-        if (SessionPrefs.overlaySessionState == OverlaySessionState.RUNNING)
-            SessionPrefs.overlaySessionState = OverlaySessionState.STOPPED
+        if (SessionPrefs.getOverlaySessionState() == OverlaySessionState.RUNNING)
+            SessionPrefs.setOverlaySessionState(OverlaySessionState.STOPPED)
         activity.exitOnDismiss = true
 
     }

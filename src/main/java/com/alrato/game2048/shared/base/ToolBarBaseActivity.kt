@@ -41,7 +41,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
         // Every bind asks for a new binding and replaces the one held before.
         toolbarBinding = getHeaderBinding().also {
-            it?.setUser(SessionPrefs.user)
+            it?.setUser(SessionPrefs.getUser())
         }
         toolbarBinding?.setMilestoneManager(MilestoneManager)
         attachToolbarListener(toolbarBinding)
@@ -53,7 +53,7 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
     open fun setToggleSetting(isChecked: Boolean?) {
         if (isChecked != null) {
-            SessionPrefs.isNotificationOn = isChecked
+            SessionPrefs.setNotificationOn(isChecked)
         }
     }
 
@@ -132,18 +132,18 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         // rebound from prefs afterwards.
         if (earnings == null){
             userViewModel.getUser{
-                toolbarBinding?.setUser(SessionPrefs.user)
+                toolbarBinding?.setUser(SessionPrefs.getUser())
             }
             return
         }
         // Earnings are copied onto the stored user and written back. With no stored user the
         // fields are skipped and null is stored.
-        SessionPrefs.user.also {
+        SessionPrefs.getUser().also {
             it?.coinBalance = earnings.credits
             it?.userBalance = earnings.userBalance
             it?.userBalanceDouble = earnings.userBalanceDouble
         }.let {
-            SessionPrefs.user = it
+            SessionPrefs.setUser(it)
             toolbarBinding?.setUser(it)
             toolbarBinding?.setMilestoneManager(MilestoneManager)
         }

@@ -6,12 +6,12 @@ import com.alrato.game2048.shared.extension.restartApp
 import kotlinx.coroutines.delay
 
 suspend fun forceLogout() {
-    val user = SessionPrefs.user
+    val user = SessionPrefs.getUser()
     // Cycle ads are switched off and saved before restarting; a null user stays null.
     user?.showCycleAds = false
-    SessionPrefs.user = user
+    SessionPrefs.setUser(user)
     delay(100)
-    SessionPrefs.user?.showCycleAds
+    SessionPrefs.getUser()?.showCycleAds
     Controller.currentActivity?.finishAffinity()
     restartApp()
 }

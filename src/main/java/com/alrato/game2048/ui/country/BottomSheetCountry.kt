@@ -51,7 +51,7 @@ class BottomSheetCountry :
         host.setListener(this)
 
         // Missing config yields an empty list.
-        val countries = buildCountries(SessionPrefs.userConfig?.countries)
+        val countries = buildCountries(SessionPrefs.getUserConfig()?.countries)
         showCountries(countries)
 
         host.etSearch.addTextChangedListener(

@@ -47,7 +47,7 @@ class SettingsFragment :
 
     override fun setupViews() {
         getBinding()?.setMilestoneManager(MilestoneManager)
-        getBinding()?.setUser(SessionPrefs.user)
+        getBinding()?.setUser(SessionPrefs.getUser())
 
         // The list is built from the flag's value at view setup and is not rebuilt on resume.
         submitSettings(buildSettings())
@@ -125,7 +125,7 @@ class SettingsFragment :
 
         // Re-binds the user so the view shows any change to SessionPrefs.user made while this
         // fragment was paused.
-        getBinding()?.setUser(SessionPrefs.user)
+        getBinding()?.setUser(SessionPrefs.getUser())
     }
 
     /* ------------------------------------------------------------
@@ -136,7 +136,7 @@ class SettingsFragment :
         val settings = arrayListOf<Setting>()
         // Id 8 is added only when cycle ads are hidden. It is added before the others, so it heads
         // the list.
-        settings.takeIf { !SessionPrefs.isCycleAdsVisible }?.add(
+        settings.takeIf { !SessionPrefs.isCycleAdsVisible() }?.add(
             Setting(8, getString(R.string.n0), "")
         )
 
@@ -145,7 +145,7 @@ class SettingsFragment :
         settings += listOf(
             Setting(
                 id = 1,
-                title = if (SessionPrefs.isCycleAdsVisible) getString(R.string.K) else getString(R.string.s),
+                title = if (SessionPrefs.isCycleAdsVisible()) getString(R.string.K) else getString(R.string.s),
                 ""
             ),
             Setting(
@@ -167,7 +167,7 @@ class SettingsFragment :
 
         // Id 5 appears only when cycle ads are visible, replacing id 8. Either way the list holds
         // seven rows, e.g. 8,1,2,3,4,6,7 or 1,2,3,4,5,6,7.
-        if (SessionPrefs.isCycleAdsVisible) {
+        if (SessionPrefs.isCycleAdsVisible()) {
             settings += Setting(
                 id = 5,
                 title = getString(R.string.k),
@@ -199,7 +199,7 @@ class SettingsFragment :
         // Nothing happens when the account dialog reports false. The flag picks between starting
         // login and signing out.
         if (visible) {
-            if(!SessionPrefs.isCycleAdsVisible) requireContext().startLogin()
+            if(!SessionPrefs.isCycleAdsVisible()) requireContext().startLogin()
             else getAdvancedActivity()?.signOut()
         }
     }

@@ -56,7 +56,7 @@ class AdsJobsTest {
      * reward request is refused, and the server's reward is handed over as the collector would.
      */
     private suspend fun watchToTheEnd(ads: StateReducerFlow<MonetizationState, MonetizationEvents>, type: AdType, name: String) {
-        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.user?.id, "type" to name)
+        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.getUser()?.id, "type" to name)
         ads.dispatch(MonetizationEvents.OnAdTypeAvailable(type, api.canWatchVideo(body).body()?.data))
         idle(6_000)
         awaitUntil { ads.value.loadingState == ("getPresentReward" to ERROR) }
@@ -68,7 +68,7 @@ class AdsJobsTest {
     fun rewardedAdIsAskedForWatchedToTheEndAndCreditsTheServersReward() = runBlocking {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val ads = home.monetizationViewModel.getStore()
-        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.user?.id, "type" to "rewarded")
+        val body = hashMapOf<String, Any?>("userId" to SessionPrefs.getUser()?.id, "type" to "rewarded")
         ads.dispatch(MonetizationEvents.RequestAdType(AdType.Rewarded))
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
 
@@ -85,7 +85,7 @@ class AdsJobsTest {
         ads.dispatch(MonetizationEvents.RequestAdType(AdType.Rewarded))
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
         watchToTheEnd(ads, AdType.Rewarded, "rewarded")
-        assertEquals(10L, SessionPrefs.user?.coinBalance)
+        assertEquals(10L, SessionPrefs.getUser()?.coinBalance)
     }
 
     @Test
@@ -96,14 +96,14 @@ class AdsJobsTest {
         val ads = Robolectric.buildActivity(HomeActivity::class.java).setup().get().monetizationViewModel.getStore()
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
         watchToTheEnd(ads, AdType.Interstitial, "interstitial")
-        assertEquals(2L, SessionPrefs.user?.coinBalance)
+        assertEquals(2L, SessionPrefs.getUser()?.coinBalance)
     }
 
     @Test
     fun cycleAdsRunWithTheOverlaySessionAndTheDaysLimitShowsItsDialog() = runBlocking {
-        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        SessionPrefs.setUser(SessionPrefs.getUser()?.apply { showCycleAds = true })
         ShadowSettings.setCanDrawOverlays(true)
-        val userId = SessionPrefs.user?.id
+        val userId = SessionPrefs.getUser()?.id
         SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to userId)).body()?.data)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
@@ -123,7 +123,7 @@ class AdsJobsTest {
         val other = api.startNewGame(hashMapOf("userId" to userId)).body()?.data?.bet?.id
         api.finishGame(hashMapOf("userId" to userId, "betId" to other, "score" to 500_000))
         val reward = api.cycleAdsReward(
-            hashMapOf("userId" to userId, "betId" to SessionPrefs.gameDetail?.bet?.id, "isYoutubePlaybackOverlayEnabled" to true, "isWebsiteOpenIntegrated" to true)
+            hashMapOf("userId" to userId, "betId" to SessionPrefs.getGameDetail()?.bet?.id, "isYoutubePlaybackOverlayEnabled" to true, "isWebsiteOpenIntegrated" to true)
         ).body()!!
         rewards.dispatch(GameEvents.ResponseRewardForAd(reward.data))
         idle()

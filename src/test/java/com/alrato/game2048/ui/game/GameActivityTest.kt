@@ -41,7 +41,7 @@ class GameActivityTest {
     fun setUp() = runBlocking {
         signedInUser(server)
         MilestoneManager.reset()
-        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data)
+        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.getUser()?.id)).body()?.data)
     }
 
     @After
@@ -60,7 +60,7 @@ class GameActivityTest {
         assertTrue(binding.getMilestoneAdapter()!!.getItems().first { it.value == 128 }.selected)
         val boardText = game.grid.tiles.joinToString("\n") { row -> row.joinToString(", ") { "${it?.value}" } }
         val progress = api.saveGameProgress(
-            hashMapOf("milestone" to 128, "score" to game.score, "board" to boardText, "userId" to SessionPrefs.user?.id, "betId" to SessionPrefs.gameDetail?.bet?.id)
+            hashMapOf("milestone" to 128, "score" to game.score, "board" to boardText, "userId" to SessionPrefs.getUser()?.id, "betId" to SessionPrefs.getGameDetail()?.bet?.id)
         ).body()!!
         binding.setEarnings(progress.data)
         binding.executePendingBindings()
@@ -80,7 +80,7 @@ class GameActivityTest {
         binding.layoutEndGame.btnConfirm.performClick()
         val viewModel = activity.viewModel!!
         awaitUntil { viewModel.getStore().value.loadingState == ("finishGame" to ERROR) }
-        val finished = api.finishGame(hashMapOf("score" to game.score, "betId" to SessionPrefs.gameDetail?.bet?.id, "userId" to SessionPrefs.user?.id)).body()!!
+        val finished = api.finishGame(hashMapOf("score" to game.score, "betId" to SessionPrefs.getGameDetail()?.bet?.id, "userId" to SessionPrefs.getUser()?.id)).body()!!
         viewModel.getStore().dispatch(GameEvents.OnFinishGameSuccess(finished.data))
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

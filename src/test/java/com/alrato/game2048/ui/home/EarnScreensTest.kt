@@ -68,7 +68,7 @@ class EarnScreensTest {
         val session = api.registerDevice(device).body()!!.data!!
         userId = session.user!!.id!!
         SessionPrefs.setSessionId(session.sessionId)
-        SessionPrefs.user = session.user
+        SessionPrefs.setUser(session.user)
         // The wallet library lives as long as the process; a test starts it anew, as a new process would.
         WalletLibBuilder.initialize(RuntimeEnvironment.getApplication().packageName)
     }
@@ -124,7 +124,7 @@ class EarnScreensTest {
         }
         assertTrue(refused)
         val user = api.getUser(hashMapOf("userId" to userId)).body()
-        UserCollector({ home.toolbarBinding?.setUser(SessionPrefs.user) }, home.userViewModel).emit(user)
+        UserCollector({ home.toolbarBinding?.setUser(SessionPrefs.getUser()) }, home.userViewModel).emit(user)
     }
 
     @Test
@@ -172,7 +172,7 @@ class EarnScreensTest {
 
     @Test
     fun withdrawWithoutAUserShowsTheError() {
-        SessionPrefs.user = null
+        SessionPrefs.setUser(null)
         val (_, withdraw) = open { navigateToSenaryDestination() }
         assertEquals(listOf("Could not load your wallet. Please try again."), texts(withdraw.view))
     }
@@ -198,7 +198,7 @@ class EarnScreensTest {
 
     @Test
     fun inviteFriendsWithoutAUserHidesTheReferralLayout() {
-        SessionPrefs.user = null
+        SessionPrefs.setUser(null)
         val (_, invite) = open(toInviteFriends)
         assertEquals(emptyList<String>(), texts(invite.view))
         assertEquals(emptyList<Fragment>(), invite.childFragmentManager.fragments)

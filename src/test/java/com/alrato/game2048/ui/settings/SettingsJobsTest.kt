@@ -82,7 +82,7 @@ class SettingsJobsTest {
         val device = hashMapOf<String, Any?>("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")
         val session = api.registerDevice(device).body()!!.data!!
         SessionPrefs.setUserConfig(session.userConfig)
-        SessionPrefs.user = session.user
+        SessionPrefs.setUser(session.user)
         userId = session.user!!.id!!
     }
 
@@ -100,7 +100,7 @@ class SettingsJobsTest {
 
     /** Home; with cycleAds the user is one who sees cycle ads (log out and contact rows). */
     private fun openHome(cycleAds: Boolean = false) {
-        SessionPrefs.user = SessionPrefs.user!!.also { it.isOnProduction = cycleAds }
+        SessionPrefs.setUser(SessionPrefs.getUser()!!.also { it.isOnProduction = cycleAds })
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         runUntil { true }
     }
@@ -155,7 +155,7 @@ class SettingsJobsTest {
         clickRow(R.string.e0)
         val privacy = nextScreen()
         assertEquals(Intent.ACTION_VIEW, privacy.action)
-        assertEquals(SessionPrefs.userConfig?.privacyPolicyUrl, privacy.dataString)
+        assertEquals(SessionPrefs.getUserConfig()?.privacyPolicyUrl, privacy.dataString)
         clickRow(R.string.s)
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals(SocialLoginActivity::class.java.name, nextScreen().component?.className)
@@ -195,8 +195,8 @@ class SettingsJobsTest {
         runUntil { dialogShows(home.getString(R.string.I0)) }
         assertTrue(dialogShows(home.getString(R.string.I0)))
         SessionPrefs.currentUser = null
-        assertEquals("Alice", SessionPrefs.user?.name)
-        assertEquals(avatar, SessionPrefs.user?.photo)
+        assertEquals("Alice", SessionPrefs.getUser()?.name)
+        assertEquals(avatar, SessionPrefs.getUser()?.photo)
     }
 
     /** CommonPagingSource's own page loading, behind the signature check that its load runs first. */
@@ -278,7 +278,7 @@ class SettingsJobsTest {
     @Test
     fun theNegativeRatingOpensFeedbackWhichSends() = runBlocking {
         openHome()
-        SessionPrefs.isFirstLogin = false
+        SessionPrefs.setFirstLogin(false)
         Controller.isAdsAllowed = false
         home.showAppRatingDialog()
         runUntil { true }
@@ -291,11 +291,11 @@ class SettingsJobsTest {
         val viewModel = ViewModelProvider(feedback)[UserViewModel::class.java]
         runUntil { viewModel.failed() }
 
-        val body = hashMapOf<String, Any?>("userId" to userId, "name" to SessionPrefs.user?.name, "message" to "Fewer ads, please.")
+        val body = hashMapOf<String, Any?>("userId" to userId, "name" to SessionPrefs.getUser()?.name, "message" to "Fewer ads, please.")
         FeedbackResponseCollector(viewModel).emit(api.sendFeedback(body).body())
         runUntil { dialogShows(home.getString(R.string.q0)) }
         assertTrue(dialogShows(home.getString(R.string.q0)))
-        assertTrue(SessionPrefs.isFeedbackShown)
+        assertTrue(SessionPrefs.isFeedbackShown())
     }
 
     @Test
@@ -316,7 +316,7 @@ class SettingsJobsTest {
         assertTrue(dialogShows("Your account has been deleted."))
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         SessionPrefs.currentUser = null
-        assertNull(SessionPrefs.user)
+        assertNull(SessionPrefs.getUser())
         assertTrue(home.isFinishing)
     }
 
@@ -325,7 +325,7 @@ class SettingsJobsTest {
         openSettings(cycleAds = true)
         clickRow(R.string.K)
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertNull(SessionPrefs.user)
+        assertNull(SessionPrefs.getUser())
         assertEquals(LandingActivity::class.java.name, nextScreen().component?.className)
     }
 

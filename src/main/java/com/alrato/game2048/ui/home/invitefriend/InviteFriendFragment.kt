@@ -147,8 +147,8 @@ class InviteFriendFragment : BindingFragment<FragmentInviteFriendBinding>(Fragme
             if (owner != null) {
                 SdkManager.initReferral(
                     lifecycleOwner = owner,
-                    userId = SessionPrefs.user?.id ?: "",
-                    userName = SessionPrefs.user?.name ?: "",
+                    userId = SessionPrefs.getUser()?.id ?: "",
+                    userName = SessionPrefs.getUser()?.name ?: "",
                     container = binding?.referralLayout?.container
                 )
             }

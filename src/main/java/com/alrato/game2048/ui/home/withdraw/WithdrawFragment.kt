@@ -166,9 +166,9 @@ class WithdrawFragment :
         requireContext().findLifecycleOwner()?.let { lifecycleOwner ->
             WalletLib.launch(
                 lifecycleOwner = lifecycleOwner,
-                userId = SessionPrefs.user?.id ?: "",
-                userEmail = SessionPrefs.user?.email ?: "",
-                userReferralCode = SessionPrefs.referralCode
+                userId = SessionPrefs.getUser()?.id ?: "",
+                userEmail = SessionPrefs.getUser()?.email ?: "",
+                userReferralCode = SessionPrefs.getReferralCode()
             )
         }
     }

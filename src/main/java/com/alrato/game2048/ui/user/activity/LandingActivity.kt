@@ -49,8 +49,8 @@ class LandingActivity :
                         // and only once: the flag is set before sending, so a later such event
                         // goes to startApp instead.
                         if (isInitialized && param == ReferralLibReferralParamType.SET_REFERRAL_AND_PAIR) {
-                            if (!SessionPrefs.isFirstLogin)   {
-                                SessionPrefs.isFirstLogin = true
+                            if (!SessionPrefs.isFirstLogin())   {
+                                SessionPrefs.setFirstLogin(true)
                                 viewModel?.store?.send(UserEvents.RequestAppConfig)
                             } else {startApp()}
                         } else if (SdkManager.pendingReferral == null) {
@@ -67,11 +67,11 @@ class LandingActivity :
                         event.a()?.let {
                             // If no user is stored, apply is skipped and SessionPrefs.user stays
                             // null.
-                            val user = SessionPrefs.user?.apply {
+                            val user = SessionPrefs.getUser()?.apply {
                                 id = it.id
                                 showCycleAds = it.shouldShowCycleAds
                             }
-                            SessionPrefs.user = user
+                            SessionPrefs.setUser(user)
                         }
                         // Cleared before startApp so a later "loginEstablished" or b event does
                         // not wait on a referral that has already been handled.
@@ -105,12 +105,12 @@ class LandingActivity :
                             // After the first login, if no referral is pending, the app starts
                             // directly. Otherwise the user id is registered with SdkManager, and
                             // the reply comes back through referralFlow.
-                            if (SessionPrefs.isFirstLogin && SdkManager.pendingReferral == null) {
+                            if (SessionPrefs.isFirstLogin() && SdkManager.pendingReferral == null) {
                                 setProgressIndicator(false)
                                 startApp()
                             } else {
                                 SdkManager.registerWithId(
-                                    SessionPrefs.user?.id,
+                                    SessionPrefs.getUser()?.id,
                                     "com.alrato.game2048",
                                     FeatureFlags.currentFlag()
                                 )
@@ -125,7 +125,7 @@ class LandingActivity :
 
                 AdvanceBaseViewModel.LoadingState.ERROR -> {
                     // While an overlay session is running, the app restarts with no dialog.
-                    if (SessionPrefs.overlaySessionState == OverlaySessionState.RUNNING) {
+                    if (SessionPrefs.getOverlaySessionState() == OverlaySessionState.RUNNING) {
                         this@LandingActivity.restartApp()
                     } else {
                         this@LandingActivity.showAlertDialog(
@@ -179,7 +179,7 @@ class LandingActivity :
     private fun checkAppConfig() {
         runOnUiThread {
             // With no stored config, the flow stops here and no event is sent.
-            val config = SessionPrefs.appConfig ?: return@runOnUiThread
+            val config = SessionPrefs.getAppConfig() ?: return@runOnUiThread
             // The checks run in priority order: transfer, then forced update, then flexible
             // update. If a flag is true but its config is null, nothing is shown and
             // OnAppConfigAvailable is not sent.
@@ -259,7 +259,7 @@ class LandingActivity :
      * else goes to welcome.
      */
     fun startApp() {
-        val user = SessionPrefs.user
+        val user = SessionPrefs.getUser()
         user?.id?.let {
             AnalyticsManager.identifyUser(it, "com.alrato.game2048", FeatureFlags.currentFlag())
         }
@@ -268,11 +268,11 @@ class LandingActivity :
             fetchFcmToken()
             // Read again after the delay so that changes made to the user during those 100 ms are
             // used.
-            val user = SessionPrefs.user
+            val user = SessionPrefs.getUser()
             if (user?.showCycleAds == true){navigateToHome()
             } else if ((user?.needToMakeSocialLogin == true ||
-                SessionPrefs.user?.externalUserID.isNullOrEmpty()) &&
-                SessionPrefs.isFirstLogin) {
+                SessionPrefs.getUser()?.externalUserID.isNullOrEmpty()) &&
+                SessionPrefs.isFirstLogin()) {
                 // First-login users without a completed social login go to the social login screen
                 this@LandingActivity.openSocialLoginActivity()
             } else if (!user?.country.isNullOrEmpty()) {navigateToHome()}

@@ -40,7 +40,7 @@ class SocialLoginActivity :
     override fun initUI() {
         binding?.apply {
             bindClickHandler(this@SocialLoginActivity)
-            bindUserConfig(SessionPrefs.userConfig)
+            bindUserConfig(SessionPrefs.getUserConfig())
         }
         setupSocialButtons()
     }
@@ -135,16 +135,16 @@ class SocialLoginActivity :
                         "uuli" -> {
                             setLoading(false)
                             SessionPrefs.apply {
-                                notificationOn = true
-                                firstLogin = true
+                                setNotificationOn(true)
+                                setFirstLogin(true)
                             }
                             openWelcomeActivity()
                         }
                         "hideLogin" -> {
                             setLoading(false)
                             SessionPrefs.apply {
-                                notificationOn = true
-                                firstLogin = true
+                                setNotificationOn(true)
+                                setFirstLogin(true)
                             }
                             openWelcomeActivity()
                         }
@@ -154,9 +154,9 @@ class SocialLoginActivity :
                             SessionPrefs.apply {
                                 // The user is stored before the flags, so the main screen reads
                                 // the updated user.
-                                user = state.userInfo
-                                notificationOn = true
-                                firstLogin = true
+                                setUser(state.userInfo)
+                                setNotificationOn(true)
+                                setFirstLogin(true)
                             }
                             navigateToMainScreen()
                         }

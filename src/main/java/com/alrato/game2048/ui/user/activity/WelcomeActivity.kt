@@ -92,7 +92,7 @@ class WelcomeActivity(
                     val eventName = state.loadingState.first
                     when {
                         eventName == "populateUser" -> {
-                            SessionPrefs.user = state.userInfo
+                            SessionPrefs.setUser(state.userInfo)
                             // Languages are compared by name. On a change the new language is
                             // stored and app config is requested again, with loading left on and
                             // home not opened here. Home opens only when the language is unchanged
@@ -138,10 +138,10 @@ class WelcomeActivity(
     //  Init
     override fun initUI() {
         binding?.setClickListener(this)
-        binding?.user = SessionPrefs.user
+        binding?.user = SessionPrefs.getUser()
         // Falls back to the feature-flag default when there is no user or the user has no country.
-        binding?.country = SessionPrefs.user?.country ?: FeatureFlags.defaultCountry(this)
-        binding?.userConfig = SessionPrefs.userConfig
+        binding?.country = SessionPrefs.getUser()?.country ?: FeatureFlags.defaultCountry(this)
+        binding?.userConfig = SessionPrefs.getUserConfig()
         binding?.language = LanguageManager.language
 
         // Posted so validation runs in a later message, after the values bound above have had a
@@ -160,7 +160,7 @@ class WelcomeActivity(
             // Submit
             binding?.submitButton -> {
                 if (validateForm(showError = true)) {
-                    val user = SessionPrefs.user
+                    val user = SessionPrefs.getUser()
                     // With no stored user the edits are skipped and PopulateUserData is dispatched
                     // with null.
                     user?.apply {
@@ -172,7 +172,7 @@ class WelcomeActivity(
                     }
                     // SessionPrefs.country is written only when a country is set, so a null never
                     // clears a stored one.
-                    binding?.country?.let { SessionPrefs.country = it }
+                    binding?.country?.let { SessionPrefs.setCountry(it) }
                     viewModel?.store?.dispatch(UserEvents.PopulateUserData(user))
                 }
             }

@@ -21,9 +21,9 @@ class RegisterDeviceCollector(
         when {
             model?.code == 200 -> {
                 // Persist the returned session before notifying the view model
-                SessionPrefs.saveUser(model.data?.user)
-                SessionPrefs.saveUserConfig(model.data?.userConfig)
-                SessionPrefs.saveSessionId(model.data?.sessionId)
+                SessionPrefs.setUser(model.data?.user)
+                SessionPrefs.setUserConfig(model.data?.userConfig)
+                SessionPrefs.setSessionId(model.data?.sessionId)
 
                 // The session is saved in both branches. requestConfig only chooses whether to
                 // fetch app config or announce the session.

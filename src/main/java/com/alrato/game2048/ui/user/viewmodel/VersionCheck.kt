@@ -25,10 +25,10 @@ internal suspend fun versionCheck(params: Map<String, Any?>, viewModel: UserView
 
                 // Without a stored user, the device is registered again, and this config is
                 // neither cached nor announced.
-                if (SessionPrefs.user == null) {
+                if (SessionPrefs.getUser() == null) {
                     viewModel.registerDevice(forceFetchLoginInfo = true)
                 } else {
-                    SessionPrefs.appConfig = response.data
+                    SessionPrefs.setAppConfig(response.data)
                     viewModel.events.send(UserEvents.OnAppConfigAvailable(response.data))
                 }
             }else if (response != null && response.isSecurityException) {

@@ -70,7 +70,7 @@ class HomeJobsTest {
     private val HomeFragment.games get() = ViewModelProvider(this)[GameViewModel::class.java].getStore()
 
     private fun finished(score: Long): GameResponse? = runBlocking {
-        api.finishGame(hashMapOf("score" to score, "betId" to SessionPrefs.gameDetail?.bet?.id, "userId" to SessionPrefs.user?.id)).body()?.data
+        api.finishGame(hashMapOf("score" to score, "betId" to SessionPrefs.getGameDetail()?.bet?.id, "userId" to SessionPrefs.getUser()?.id)).body()?.data
     }
 
     private fun HomeFragment.resultSheet() = childFragmentManager.fragments.filterIsInstance<BottomSheetGameEarningInfo>().singleOrNull { it.dialog?.isShowing == true }
@@ -88,18 +88,18 @@ class HomeJobsTest {
         // Play asks the server for a game; the signature check refuses it and the security alert shows.
         awaitUntil { fragment.games.value.loadingState == ("startNewGame" to SECURITY_ERROR) }
 
-        val game = api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()!!
+        val game = api.startNewGame(hashMapOf("userId" to SessionPrefs.getUser()?.id)).body()!!
         fragment.games.dispatch(GameEvents.OnStartNewGameSuccess(game.data))
         idle()
         assertEquals(GameActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity?.component?.className)
-        assertEquals(game.data?.bet?.id, SessionPrefs.gameDetail?.bet?.id)
+        assertEquals(game.data?.bet?.id, SessionPrefs.getGameDetail()?.bet?.id)
 
         // With cycle ads and the overlay allowed, the next game plays in the floating game.
-        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        SessionPrefs.setUser(SessionPrefs.getUser()?.apply { showCycleAds = true })
         ShadowSettings.setCanDrawOverlays(true)
         fragment.viewBinding!!.cvTopFirst.performClick()
         awaitUntil { fragment.games.value.loadingState == ("startNewGame" to SECURITY_ERROR) }
-        fragment.games.dispatch(GameEvents.OnStartNewGameSuccess(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data))
+        fragment.games.dispatch(GameEvents.OnStartNewGameSuccess(api.startNewGame(hashMapOf("userId" to SessionPrefs.getUser()?.id)).body()?.data))
         idle()
         val overlay = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(listOf(FloatingViewService::class.java.name, "show_overlay_view", true), listOf(overlay.component?.className, overlay.action, overlay.getBooleanExtra("is_new_game", false)))
@@ -107,7 +107,7 @@ class HomeJobsTest {
 
     @Test
     fun theAccountTransferPromptRunsOnTheOpenScreenOnly() = runBlocking {
-        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
+        SessionPrefs.setUser(SessionPrefs.getUser()?.apply { showCycleAds = true })
         val listening = Controller.openAppTransferDialog.subscriptionCount.value
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         idle()
@@ -123,8 +123,8 @@ class HomeJobsTest {
     @Test
     fun floatingGameResumesPlaysAndQuitsToHomeWhichShowsTheResultSheetEachTime() = runBlocking {
         // Cycle ads on: the overlay offers transparency and counts down in its quit dialog.
-        SessionPrefs.user = SessionPrefs.user?.apply { showCycleAds = true }
-        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data)
+        SessionPrefs.setUser(SessionPrefs.getUser()?.apply { showCycleAds = true })
+        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.getUser()?.id)).body()?.data)
         val saved = Array<Array<Tile?>?>(4) { arrayOfNulls(4) }
         saved[0]!![0] = Tile(0, 0, 2)
         saved[1]!![0] = Tile(1, 0, 2)
@@ -173,7 +173,7 @@ class HomeJobsTest {
         // Dismissed another way than its buttons, the sheet still lets the next result show.
         sheet.dismiss()
         idle()
-        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.user?.id)).body()?.data)
+        SessionPrefs.setGameDetail(api.startNewGame(hashMapOf("userId" to SessionPrefs.getUser()?.id)).body()?.data)
         fragment.games.dispatch(GameEvents.OnFinishGameSuccess(finished(8)))
         idle()
         assertNotSame(sheet, fragment.resultSheet()!!)
@@ -182,10 +182,10 @@ class HomeJobsTest {
     @Test
     fun homeShowsTheEarningsAndTheTopButtonsNavigate() = runBlocking {
         // A game paid 1234 credits; the next login brings them to Home.
-        val userId = SessionPrefs.user?.id
+        val userId = SessionPrefs.getUser()?.id
         api.finishGame(hashMapOf("userId" to userId, "betId" to api.startNewGame(hashMapOf("userId" to userId)).body()?.data?.bet?.id, "score" to 123_400))
         val session = api.registerDevice(hashMapOf("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")).body()?.data
-        SessionPrefs.user = session?.user
+        SessionPrefs.setUser(session?.user)
         SessionPrefs.setUserConfig(session?.userConfig)
         var fragment = homeFragment()
         assertEquals("1 234", fragment.viewBinding!!.tvEarnings.text.toString())

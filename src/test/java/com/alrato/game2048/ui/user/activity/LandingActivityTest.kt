@@ -59,14 +59,14 @@ class LandingActivityTest {
         ApiClient.baseUrl = server.start()
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val viewModel = landing.viewModel!!
-        SessionPrefs.isFirstLogin = firstLogin
+        SessionPrefs.setFirstLogin(firstLogin)
 
         val device = hashMapOf<String, Any?>("deviceId" to FeatureFlags.getDeviceId(), "deviceType" to "Android")
         val userId = api.registerDevice(device).body()?.data?.user?.id
         if (country != null) api.updateUserProfile(hashMapOf("userId" to userId, "country" to country))
         server.setShowCycleAds(userId!!, cycleAds)
         val config = api.versionCheck(hashMapOf("version" to "6.0", "userId" to userId)).body()!!
-        SessionPrefs.appConfig = config.data
+        SessionPrefs.setAppConfig(config.data)
         viewModel.events.send(UserEvents.OnAppConfigAvailable(config.data))
         idle(0)
         RegisterDeviceCollector(false, viewModel).emit(api.registerDevice(device).body())
@@ -100,7 +100,7 @@ class LandingActivityTest {
         ApiClient.baseUrl = server.start()
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val config = api.versionCheck(hashMapOf("version" to "6.0")).body()!!
-        SessionPrefs.appConfig = config.data
+        SessionPrefs.setAppConfig(config.data)
         landing.viewModel!!.events.send(UserEvents.OnAppConfigAvailable(config.data))
         idle()
         landing

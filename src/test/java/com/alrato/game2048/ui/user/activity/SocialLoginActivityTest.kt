@@ -113,7 +113,7 @@ class SocialLoginActivityTest {
 
         val terms = screen.binding!!.termsText
         (terms.text as Spanned).getSpans(0, terms.length(), ClickableSpan::class.java).first().onClick(terms)
-        assertEquals(SessionPrefs.userConfig?.termsAndConditionUrl, shadowOf(screen).nextStartedActivity.dataString)
+        assertEquals(SessionPrefs.getUserConfig()?.termsAndConditionUrl, shadowOf(screen).nextStartedActivity.dataString)
     }
 
     @Test

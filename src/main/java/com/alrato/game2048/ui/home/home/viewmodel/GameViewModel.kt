@@ -219,7 +219,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
                             }
                             // The user is saved before the reward event is dispatched, so
                             // observers of the new state read the updated balances.
-                            SessionPrefs.saveUser(user)
+                            SessionPrefs.setUser(user)
                             store.dispatch(
                                 GameEvents.ResponseRewardForAd(response.data)
                             )
