@@ -6,19 +6,9 @@ import androidx.fragment.app.Fragment
 internal val Fragment.isAlive: Boolean
     get() = isAdded && !isRemoving && !isDetached && activity?.isFinishing == false
 
-internal fun Fragment.isAttached(): Boolean = isAlive
-
-internal fun Fragment.isFragmentActive(): Boolean = isAlive
-
-object FragmentUtils {
-    fun isActive(fragment: Fragment): Boolean = fragment.isAlive
-}
-
 internal fun Fragment.showToast(message: String?) {
     context?.showToast(message)
 }
-
-internal fun showMessage(fragment: Fragment, message: String?) = fragment.showToast(message)
 
 /** Colours the status bar behind the screen; 0 leaves it clear. */
 internal fun Fragment.applyColor(color: Int) {

@@ -4,7 +4,7 @@ import abcde.known.unknown.who.LanguageManager
 import abcde.known.unknown.who.GameController
 import abcde.known.unknown.who.MilestoneAdapter
 import abcde.known.unknown.who.MilestoneManager
-import abcde.known.unknown.who.OverlayListener
+import abcde.known.unknown.who.GameEventListener
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.logger
 import abcde.known.unknown.who.setGone
@@ -32,7 +32,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class FloatingViewService :
     AdvanceBaseFloatingViewService<LayoutGameOverlayBinding>(LayoutGameOverlayBinding::inflate),
-    View.OnClickListener, OverlayListener {
+    View.OnClickListener, GameEventListener {
 
     private var score = 0L
     private var level = 0
@@ -63,8 +63,8 @@ class FloatingViewService :
         }
     }
 
-    override fun setOverlayVisible(visible: Boolean) {
-        binding.menuButton.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    override fun setUndoEnabled(enabled: Boolean) {
+        binding.menuButton.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
     override fun inflateAndAddView() {
@@ -189,11 +189,11 @@ class FloatingViewService :
         binding.quitDialog.txtNote.setGone()
     }
 
-    override fun onStepChanged(step: Int) {
+    override fun onMilestoneChanged(step: Int) {
 
     }
 
-    override fun onGameStateUpdated(level: Int, score: Long, board: String) {
+    override fun onMilestone(level: Int, score: Long, board: String) {
         level.toString()
         // Level 0 updates are ignored, so the stored level, score and board keep their last
         // values.
@@ -211,9 +211,9 @@ class FloatingViewService :
         unlockMilestones(level)
     }
 
-    override fun onTimeUpdated(time: Long) {
-        score = time
-        binding.timeText.text = String.format(time.toString())
+    override fun onScoreChanged(score: Long) {
+        this.score = score
+        binding.timeText.text = score.toString()
 
         if (binding.milestoneAdapter?.getItems().isNullOrEmpty()) {
             loadMilestones()
@@ -225,7 +225,7 @@ class FloatingViewService :
         binding.limitDialog.content.show()
     }
 
-    override fun onGameEnded() {
+    override fun onGameOver() {
         showToast("Game Ended")
         endCycle()
     }

@@ -1,7 +1,7 @@
 package com.alrato.game2048.ui.game
 
 import abcde.known.unknown.who.GameController
-import abcde.known.unknown.who.GameListener
+import abcde.known.unknown.who.GameEventListener
 import abcde.known.unknown.who.LayoutGameOverlayBinding
 import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.Logger
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.catch
 class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, GameState, GameViewModel>(
     LayoutGameOverlayBinding::inflate,
     GameViewModel::class.java
-), View.OnClickListener, GameListener {
+), View.OnClickListener, GameEventListener {
     private var score: Long = 0
     private var milestoneLevel: Int =0
     private var boardState: String = ""
@@ -154,9 +154,9 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         binding?.layoutEndGame?.container?.show()
     }
 
-    override fun setControlsVisible(visible: Boolean) {
+    override fun setUndoEnabled(enabled: Boolean) {
         // INVISIBLE keeps the button's space, so the layout does not shift.
-        binding?.btnOptions?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding?.btnOptions?.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
     }
 
     private fun loadMilestones() {
@@ -169,7 +169,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         }
     }
 
-    override fun onBoardUpdated(
+    override fun onMilestone(
         milestone: Int,
         score: Long,
         board: String
@@ -186,7 +186,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         checkMilestones(milestone)
     }
 
-    override fun onScoreUpdated(score: Long) {
+    override fun onScoreChanged(score: Long) {
         this.score = score
         binding?.tvScore?.text = score.toString()
         // An empty adapter is refilled, then checked again against the last known milestone level.
@@ -196,16 +196,16 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         }
     }
 
-    override fun onMilestoneReached(value: Int) {
+    override fun onMilestoneChanged(value: Int) {
 
     }
 
-    override fun onGameWon() {
+    override fun onWin() {
         showToast("You win this game.")
         endGame()
     }
 
-    override fun onGameEnded() {
+    override fun onGameOver() {
         showToast("Game Ended")
         endGame()
     }

@@ -12,7 +12,7 @@ import abcde.known.unknown.who.performHapticTap
 import abcde.known.unknown.who.setInvisible
 import abcde.known.unknown.who.show
 import abcde.known.unknown.who.showAlertDialog
-import abcde.known.unknown.who.showMessage
+import abcde.known.unknown.who.showToast
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -183,7 +183,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
         val name = getBinding()?.nameInput?.text
         // A name of only whitespace counts as empty.
         if (name.toString().trim().isEmpty()) {
-            showMessage(this, getString(com.alrato.game2048.R.string.b0))
+            showToast(getString(com.alrato.game2048.R.string.b0))
             return false
         }
         return true

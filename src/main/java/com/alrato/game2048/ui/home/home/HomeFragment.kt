@@ -5,7 +5,7 @@ import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.formatNumber
-import abcde.known.unknown.who.isAttached
+import abcde.known.unknown.who.isAlive
 import abcde.known.unknown.who.showDialog
 
 import android.os.Bundle
@@ -150,7 +150,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                             SessionPrefs.setCycleAdsEarnings(null)
                             SessionPrefs.setOverlaySessionState(OverlaySessionState.STOPPED)
                             state.gameResponse?.let { gameResponse ->
-                                if (this@HomeFragment.isAttached()) {
+                                if (this@HomeFragment.isAlive) {
                                     viewBinding?.let {
                                         // Showing a sheet after the state is saved would make the
                                         // fragment transaction fail, so in that case the result

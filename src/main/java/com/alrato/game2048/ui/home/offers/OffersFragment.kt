@@ -3,7 +3,7 @@ package com.alrato.game2048.ui.home.offers
 import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FragmentOffersBinding
 import abcde.known.unknown.who.applyColor
-import abcde.known.unknown.who.isFragmentActive
+import abcde.known.unknown.who.isAlive
 import abcde.known.unknown.who.showToast
 
 import android.graphics.Color
@@ -71,7 +71,7 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
                         // The view may be gone by the time this coroutine runs, so the load tied
                         // to viewLifecycleOwner is requested only while the fragment is active and
                         // bound.
-                        if (isFragmentActive() && binding != null) {
+                        if (isAlive && binding != null) {
                             OfferWallLibInitializer.requestToLoadWithdrawFragment(viewLifecycleOwner)
                         }
                     }
@@ -100,7 +100,7 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
     private fun replaceChildFragment(it: Fragment) {
         // The child fragment is swapped in only while this fragment is active, its binding exists
         // and the child manager has not saved state; otherwise the offered fragment is dropped.
-        if (isFragmentActive() && binding != null && !childFragmentManager.isStateSaved) {
+        if (isAlive && binding != null && !childFragmentManager.isStateSaved) {
             childFragmentManager.beginTransaction().apply {
                 replace(R.id.fragmentContainer, it)
                 commitAllowingStateLoss()

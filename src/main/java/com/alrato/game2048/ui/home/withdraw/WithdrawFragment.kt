@@ -2,7 +2,7 @@ package com.alrato.game2048.ui.home.withdraw
 
 import abcde.known.unknown.who.AnalyticsManager
 import abcde.known.unknown.who.LayoutToolbarBinding
-import abcde.known.unknown.who.FragmentUtils
+import abcde.known.unknown.who.isAlive
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.WalletLib
 import abcde.known.unknown.who.setGone
@@ -51,7 +51,7 @@ class WithdrawFragment :
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        if (FragmentUtils.isActive(this) && binding != null) {
+        if (isAlive && binding != null) {
             // Nothing is replaced once the child manager has saved its state; the whole swap is
             // dropped, not queued.
             if (!childFragmentManager.isStateSaved) {
