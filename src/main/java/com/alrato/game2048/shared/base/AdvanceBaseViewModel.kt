@@ -11,33 +11,13 @@ import kotlinx.coroutines.Job
 /**
  * One store per view model: events go in, reduce turns each into the next state. The store is
  * shared lazily, so reduce (and the calls it starts) runs only once something collects it.
- * store, eventBus, events, stateFlow and the functions below are all that one store.
  */
 abstract class AdvanceBaseViewModel<INTENT : ViewIntent, STATE : ViewState>(
     initialState: STATE
 ) : ViewModel() {
 
-    /**
-     * Named storeFlow on the JVM: subclasses declare their own getStore().
-     */
-    @get:JvmName("storeFlow")
     val store: StateReducerFlow<STATE, INTENT> =
         StateReducerFlowImpl(initialState, { event -> reduce(this, event) }, viewModelScope)
-
-    val eventBus: StateReducerFlow<STATE, INTENT> get() = store
-
-    val events: StateReducerFlow<STATE, INTENT> get() = store
-
-    @get:JvmName("stateFlowOf")
-    val stateFlow: StateReducerFlow<STATE, INTENT> get() = store
-
-    fun eventBus(): StateReducerFlow<STATE, INTENT> = store
-
-    fun stateReducer(): StateReducerFlow<STATE, INTENT> = store
-
-    fun stateReducerFlow(): StateReducerFlow<STATE, INTENT> = store
-
-    fun getStateFlow(): StateReducerFlow<STATE, INTENT> = store
 
     private val jobs = HashMap<String, Job>()
 

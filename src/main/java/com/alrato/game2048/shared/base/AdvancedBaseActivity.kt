@@ -384,7 +384,7 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
         lifecycleScope.launch {
             // collectLatest cancels a render still in progress when a newer state arrives, so
             // render only finishes for the latest state.
-            viewModel?.stateFlow?.collectLatest { state -> render(state) }
+            viewModel?.store?.collectLatest { state -> render(state) }
         }
     }
 

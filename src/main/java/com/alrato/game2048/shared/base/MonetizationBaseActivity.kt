@@ -53,7 +53,7 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch { monetizationViewModel.getStore().collect(LoadingStateCollector(this@MonetizationBaseActivity)) }
+        lifecycleScope.launch { monetizationViewModel.store.collect(LoadingStateCollector(this@MonetizationBaseActivity)) }
         securityThreat()?.let { showSecurityDialog(it, this, true) }
         lifecycleScope.launch { continueAppFlow() }
     }
@@ -95,13 +95,13 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
      */
     fun showFallbackAd(onDismiss: () -> Unit) {
         onAdDismissed = onDismiss
-        monetizationViewModel.getStore().dispatch(MonetizationEvents.RequestAdType(AdType.Interstitial))
+        monetizationViewModel.store.dispatch(MonetizationEvents.RequestAdType(AdType.Interstitial))
     }
 
     /** Shows the ad the server allowed; its reward is asked for once the ad has run to the end. */
     fun startRewardedAd(type: AdType) {
         Monetization.showAd(this, type) { completed ->
-            if (completed) monetizationViewModel.getStore().dispatch(MonetizationEvents.RequestAdReward(type))
+            if (completed) monetizationViewModel.store.dispatch(MonetizationEvents.RequestAdReward(type))
             onAdDismissed?.invoke()
             onAdDismissed = null
         }

@@ -71,7 +71,7 @@ class BottomSheetFeedback :
         val name = SessionPrefs.getUser()?.name ?: ""
         val message = binding.messageInput.text.toString()
         KeyboardUtils.hideKeyboard(binding.messageInput)
-        viewModel.store.send(UserEvents.SendFeedback(name, message))
+        viewModel.store.dispatch(UserEvents.SendFeedback(name, message))
     }
 
     private fun render(state: UserState) {

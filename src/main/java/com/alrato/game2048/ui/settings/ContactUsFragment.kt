@@ -143,7 +143,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
         // Values are sent as typed, not in the trimmed form used for validation.
         val name: String = binding?.nameEditText?.text.toString()
         val message: String = binding?.messageEditText?.text.toString()
-        viewModel.store.send(
+        viewModel.store.dispatch(
             UserEvents.SendFeedback(
                 name, message
             )

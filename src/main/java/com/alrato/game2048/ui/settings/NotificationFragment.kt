@@ -46,7 +46,7 @@ class NotificationFragment :
     }
 
     override fun requestData() {
-        getViewModel().uiState.dispatch(NotificationEvent.GetNotifications)
+        getViewModel().store.dispatch(NotificationEvent.GetNotifications)
     }
 
     override fun setupViews() {
@@ -59,7 +59,7 @@ class NotificationFragment :
         // Collection starts in onCreate, so states emitted before the view exists reach render,
         // where binding calls become no-ops.
         lifecycleScope.launch {
-            getViewModel().uiState.collectLatest {
+            getViewModel().store.collectLatest {
                 render(it)
             }
         }

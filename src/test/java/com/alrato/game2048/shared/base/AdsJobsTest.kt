@@ -67,7 +67,7 @@ class AdsJobsTest {
     @Test
     fun rewardedAdIsAskedForWatchedToTheEndAndCreditsTheServersReward() = runBlocking {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val ads = home.monetizationViewModel.getStore()
+        val ads = home.monetizationViewModel.store
         val body = hashMapOf<String, Any?>("userId" to SessionPrefs.getUser()?.id, "type" to "rewarded")
         ads.dispatch(MonetizationEvents.RequestAdType(AdType.Rewarded))
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
@@ -93,7 +93,7 @@ class AdsJobsTest {
         // Left mid-game by a user who sees no cycle ads: Home offers the fallback ad in their place.
         SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
         ShadowSettings.setCanDrawOverlays(true)
-        val ads = Robolectric.buildActivity(HomeActivity::class.java).setup().get().monetizationViewModel.getStore()
+        val ads = Robolectric.buildActivity(HomeActivity::class.java).setup().get().monetizationViewModel.store
         awaitUntil { ads.value.loadingState == ("canWatchVideo" to ERROR) }
         watchToTheEnd(ads, AdType.Interstitial, "interstitial")
         assertEquals(2L, SessionPrefs.getUser()?.coinBalance)
@@ -116,7 +116,7 @@ class AdsJobsTest {
         idle(61_000)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "Cycle ad" in it })
         idle(6_000)
-        val rewards = ViewModelProvider(home)[GameViewModel::class.java].getStore()
+        val rewards = ViewModelProvider(home)[GameViewModel::class.java].store
         awaitUntil { rewards.value.loadingState == ("getCycleAdsReward" to PROCESSING) }
 
         // Another game has earned the day's limit on the server, so this reward stops cycle ads.

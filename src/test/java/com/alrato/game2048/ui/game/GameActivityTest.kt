@@ -79,9 +79,9 @@ class GameActivityTest {
         assertEquals(View.VISIBLE, binding.layoutEndGame.container.visibility)
         binding.layoutEndGame.btnConfirm.performClick()
         val viewModel = activity.viewModel!!
-        awaitUntil { viewModel.getStore().value.loadingState == ("finishGame" to ERROR) }
+        awaitUntil { viewModel.store.value.loadingState == ("finishGame" to ERROR) }
         val finished = api.finishGame(hashMapOf("score" to game.score, "betId" to SessionPrefs.getGameDetail()?.bet?.id, "userId" to SessionPrefs.getUser()?.id)).body()!!
-        viewModel.getStore().dispatch(GameEvents.OnFinishGameSuccess(finished.data))
+        viewModel.store.dispatch(GameEvents.OnFinishGameSuccess(finished.data))
         idle()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
@@ -94,6 +94,6 @@ class GameActivityTest {
         Controller.instance.floatingController!!.board(*(1 until 16).map { Tile(it % 4, it / 4, 4 shl it) }.toTypedArray())
         Controller.instance.floatingController!!.move(3)
         assertEquals("Game Ended", ShadowToast.getTextOfLatestToast())
-        awaitUntil { activity.viewModel!!.getStore().value.loadingState.first == "finishGame" }
+        awaitUntil { activity.viewModel!!.store.value.loadingState.first == "finishGame" }
     }
 }

@@ -232,7 +232,7 @@ class SettingsJobsTest {
             BehindTheCheck(CommonPagingSource("getUserNotificationsEstablished", params))
         }.flow.first()
         @Suppress("UNCHECKED_CAST")
-        notifications.getViewModel().uiState.handleEvent(NotificationEvent.OnNotificationResponse(pages as PagingData<Notification>))
+        notifications.getViewModel().store.dispatch(NotificationEvent.OnNotificationResponse(pages as PagingData<Notification>))
         val list: RecyclerView = binding.recyclerView
         runUntil { list.adapter!!.itemCount >= 20 }
         // The second page fails at first: the list's foot shows the failure and Retry, which loads it.

@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.catch
 class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, MonetizationState>(
     MonetizationState.initial()
 ) {
-    fun getStore() = stateReducerFlow()
 
 
     /**
@@ -93,7 +92,7 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
         viewModelScope.launch {
             UserRepository.earnCoins(params, Dispatchers.IO).catch { throwable ->
                 Logger.logError("Error", throwable.message.toString())
-                getStore().sendEvent(
+                store.dispatch(
                     OnAdRewardApiFailure(throwable.message.toString())
                 )
 
@@ -128,7 +127,7 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
                                 }
                                 SessionPrefs.setUser(user)
                             }
-                            getStore().sendEvent(
+                            store.dispatch(
                                 OnAdRewardReceived(type, data.data)
                             )
                         }
@@ -137,7 +136,7 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
                     else -> {
                         // A non-200 response with no message sends no event.
                         data?.message?.let {
-                            getStore().sendEvent(
+                            store.dispatch(
                                 OnAdRewardApiFailure(it)
                             )
                         }
@@ -158,18 +157,18 @@ class MonetizationViewModel : AdvanceBaseViewModel<MonetizationEvents, Monetizat
                 Logger.logError("Error", throwable.message.toString())
                 // Like fetchAdReward, this always sends a failure. A null message becomes the text
                 // "null".
-                getStore().sendEvent(OnAdTypeFailed(throwable.message.toString()))
+                store.dispatch(OnAdTypeFailed(throwable.message.toString()))
             }.collect { data ->
                 when (data?.code) {
                     200 -> {
                         if (data.data != null) {
-                            getStore().sendEvent(OnAdTypeAvailable(type, data.data))
+                            store.dispatch(OnAdTypeAvailable(type, data.data))
                         }
                     }
 
                     else -> {
                         data?.message?.let {
-                            getStore().sendEvent(OnAdTypeFailed(it))
+                            store.dispatch(OnAdTypeFailed(it))
                         }
                     }
                 }

@@ -103,7 +103,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         super.onCreate(savedInstanceState)
         // The state is collected from onCreate, and collectLatest drops rendering of a state that
         // a newer one replaces.
-        lifecycleScope.launch { viewModelLazy.getStateFlow().collectLatest { render(it) } }
+        lifecycleScope.launch { viewModelLazy.store.collectLatest { render(it) } }
         checkEndSessionUpdate()
     }
 
@@ -202,11 +202,11 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         // A missing score is sent as 0, and a missing bet id falls back to an empty string.
         params["score"] = s.score ?: 0L
         params["betId"] = SessionPrefs.getGameDetail()?.bet?.id ?: ""
-        viewModelLazy.getStore().dispatch(GameEvents.FinishGame(params))
+        viewModelLazy.store.dispatch(GameEvents.FinishGame(params))
     }
 
     private fun sendStartNewGameEvent() {
-        viewModelLazy.getStore().dispatch(GameEvents.StartNewGame)
+        viewModelLazy.store.dispatch(GameEvents.StartNewGame)
     }
 
     override fun onClick(v: View?) {

@@ -1,7 +1,6 @@
 package com.alrato.game2048.ui.settings.viewmodel
 
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.StateReducerFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingConfig
 import androidx.paging.Pager
@@ -41,11 +40,6 @@ class NotificationViewModel :
         }
     }
 
-    fun getUiState(): StateReducerFlow<NotificationState, NotificationEvent> = getStateFlow()
-
-    @get:JvmName("uiStateFlow")
-    val uiState: StateReducerFlow<NotificationState, NotificationEvent> get() = getStateFlow()
-
     //----------------HERE THE API DATA WILL BE FETCHED USING PAGING LIBRARY--------------------------
 
     fun fetchNotifications() {
@@ -76,10 +70,10 @@ class NotificationViewModel :
                 .cachedIn(viewModelScope)
                 .catch { error ->
                     // Only upstream errors reach here; a null message is sent as the text "null".
-                    getStateFlow().handleEvent(NotificationEvent.OnApiFailure(error.message.toString()))
+                    store.dispatch(NotificationEvent.OnApiFailure(error.message.toString()))
                 }
                 .collect { pagingData ->
-                    getStateFlow().handleEvent(
+                    store.dispatch(
                         NotificationEvent.OnNotificationResponse(pagingData as PagingData<Notification>)
                     )
                 }

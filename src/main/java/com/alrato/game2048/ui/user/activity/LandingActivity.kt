@@ -51,7 +51,7 @@ class LandingActivity :
                         if (isInitialized && param == ReferralLibReferralParamType.SET_REFERRAL_AND_PAIR) {
                             if (!SessionPrefs.isFirstLogin())   {
                                 SessionPrefs.setFirstLogin(true)
-                                viewModel?.store?.send(UserEvents.RequestAppConfig)
+                                viewModel?.store?.dispatch(UserEvents.RequestAppConfig)
                             } else {startApp()}
                         } else if (SdkManager.pendingReferral == null) {
                             startApp()
@@ -164,7 +164,7 @@ class LandingActivity :
     }
 
     private fun sendFcmTokenToViewModel(token: String, status: Boolean) {
-        if (status){viewModel?.store?.send(UserEvents.SendFcmToken(token))}
+        if (status){viewModel?.store?.dispatch(UserEvents.SendFcmToken(token))}
     }
 
     override fun initViews() {
@@ -172,7 +172,7 @@ class LandingActivity :
             // Sent from a coroutine after 100 ms, so initViews returns without waiting for the
             // request.
             delay(100)
-            viewModel?.store?.send(UserEvents.RequestAppConfig)
+            viewModel?.store?.dispatch(UserEvents.RequestAppConfig)
         }
     }
 
@@ -187,7 +187,7 @@ class LandingActivity :
                 config.hasTransferUpdate -> config.migrateAppUpdateConfig?.let { showAccountTransferSheet(it) }
                 config.isForceUpdate -> config.forceAppUpdateConfig?.let { showUpdateDialog(it) }
                 config.hasUpdate -> config.flexibleAppUpdateConfig?.let { showUpdateDialog(it) }
-                else -> viewModel?.store?.send(UserEvents.OnAppConfigAvailable(null))
+                else -> viewModel?.store?.dispatch(UserEvents.OnAppConfigAvailable(null))
             }
         }
     }
@@ -242,7 +242,7 @@ class LandingActivity :
      * Dismissing the update dialog continues the same way as when no update exists.
      */
     private fun retryAppConfig() {
-        viewModel?.store?.send(UserEvents.OnAppConfigAvailable(null))
+        viewModel?.store?.dispatch(UserEvents.OnAppConfigAvailable(null))
     }
 
     fun setProgressIndicator(isVisible: Boolean) {

@@ -13,6 +13,6 @@ internal suspend fun UserViewModel.collectDeleteUserAccount(params: Map<String, 
     UserRepository.instance.deleteUser(params, Dispatchers.IO)
         .onStart { }
         .onCompletion { }
-        .catch { e -> e.message?.let { eventBus.dispatch(UserEvents.OnApiFailure(it)) } }
+        .catch { e -> e.message?.let { store.dispatch(UserEvents.OnApiFailure(it)) } }
         .collect(DeleteUserAccountCollector(this))
 }

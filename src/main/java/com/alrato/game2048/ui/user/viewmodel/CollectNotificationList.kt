@@ -13,6 +13,6 @@ internal suspend fun UserViewModel.collectNotificationList(params: HashMap<Strin
     UserRepository.instance.fetchNotificationList(params, Dispatchers.IO)
         .onStart { }
         .onCompletion { }
-        .catch { e -> e.message?.let { eventBus.dispatch(UserEvents.OnApiFailure(it)) } }
+        .catch { e -> e.message?.let { store.dispatch(UserEvents.OnApiFailure(it)) } }
         .collect(NotificationListCollector(this))
 }

@@ -9,6 +9,6 @@ internal suspend fun UserViewModel.collectUser(params: HashMap<String, Any?>, on
     // catch covers only the repository flow, not the collector; failures without a message
     // dispatch nothing.
     UserRepository.instance.fetchUser(params, Dispatchers.IO)
-        .catch { e -> e.message?.let { eventBus.dispatch(UserEvents.OnApiFailure(it)) } }
+        .catch { e -> e.message?.let { store.dispatch(UserEvents.OnApiFailure(it)) } }
         .collect(UserCollector(onSuccess, this))
 }

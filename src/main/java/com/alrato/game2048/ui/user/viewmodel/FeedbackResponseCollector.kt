@@ -16,8 +16,8 @@ internal class FeedbackResponseCollector(private val viewModel: UserViewModel) :
      */
     private suspend fun handleFeedbackResponse(model: ObjectBaseModel<BaseModel>?) {
         if(model != null && model.code == 200)
-            viewModel.eventBus().post(UserEvents.FeedbackResponse)
+            viewModel.store.dispatch(UserEvents.FeedbackResponse)
         else
-            model?.message?.also { m -> viewModel.eventBus().post(UserEvents.OnApiFailure(m)) }
+            model?.message?.also { m -> viewModel.store.dispatch(UserEvents.OnApiFailure(m)) }
     }
 }

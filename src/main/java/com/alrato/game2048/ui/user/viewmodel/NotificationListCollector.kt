@@ -17,10 +17,10 @@ internal class NotificationListCollector(
         // report their message; a null model or null message dispatches nothing.
         when {
             model != null && model.code == 200 -> {
-                viewModel.eventBus.dispatch(UserEvents.OnNotificationsResponse(model.data))
+                viewModel.store.dispatch(UserEvents.OnNotificationsResponse(model.data))
             }
             model != null -> model.message?.let {
-                viewModel.eventBus.dispatch(UserEvents.OnApiFailure(it))
+                viewModel.store.dispatch(UserEvents.OnApiFailure(it))
             }
         }
     }

@@ -18,7 +18,7 @@ internal class SendFeedbackJob(private val params: HashMap<String, Any?>, privat
             }
             .catch {
                 it.message?.also { m ->
-                    viewModel.eventBus().post(UserEvents.OnApiFailure(m))
+                    viewModel.store.dispatch(UserEvents.OnApiFailure(m))
                 }
             }.collect(FeedbackResponseCollector(viewModel))
     }

@@ -12,12 +12,12 @@ class UpdateProfileCollector(
         // Only code 200 counts as success here. A null value posts nothing, and a failure with no
         // message is dropped without any event.
         if (value != null && value.code == 200) {
-            viewModel.eventBus().post(
+            viewModel.store.dispatch(
                 UserEvents.OnUpdateUserProfileResponse(value.data),
             )
         } else if (value != null) {
             value?.message?.let {
-                viewModel.eventBus().post(
+                viewModel.store.dispatch(
                     UserEvents.OnApiFailure(it),
                 )
             }

@@ -16,7 +16,7 @@ internal suspend fun UserViewModel.updateUserProfileAction(u: Map<String, Any?>)
         .catch { e ->
             // Forward the error message, if any, as an API failure event
             e.message?.let {
-                eventBus().post(
+                store.dispatch(
                     UserEvents.OnApiFailure(it),
                 )
             }

@@ -12,12 +12,12 @@ class UploadPhotoCollector(
         // Upload treats both 200 and 201 as success, while the profile update accepts only 200. A
         // null value, or a failure without a message, posts nothing.
         if (value != null && (value.code == 200 || value.code == 201)) {
-            viewModel.eventBus().post(
+            viewModel.store.dispatch(
                 UserEvents.OnUploadUserProfilePhotoResponse(value.data),
             )
         } else if (value != null) {
             value?.message?.let {
-                viewModel.eventBus().post(
+                viewModel.store.dispatch(
                     UserEvents.OnApiFailure(it),
                 )
             }

@@ -17,7 +17,7 @@ internal suspend fun UserViewModel.uploadUserProfilePhotoAction(u: JSONObject) {
         .catch { e ->
             // Forward the error message, if any, as an API failure event
             e.message?.let {
-                eventBus().post(
+                store.dispatch(
                     UserEvents.OnApiFailure(it),
                 )
             }

@@ -26,7 +26,7 @@ internal class UserCollector(
                 }
             }
             model != null -> model.message?.let {
-                viewModel.eventBus.dispatch(UserEvents.OnApiFailure(it))
+                viewModel.store.dispatch(UserEvents.OnApiFailure(it))
             }
         }
     }

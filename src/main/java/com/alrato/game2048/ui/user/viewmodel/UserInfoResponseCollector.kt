@@ -17,16 +17,16 @@ internal class UserInfoResponseCollector(private val callback: ((SessionInfo?) -
             // The elvis branch runs only when callback is null, since invoke returns a non-null
             // Unit.
             callback?.invoke(model.data)
-                ?: viewModel.eventBus().post(UserEvents.OnPopulateUserDataResponse(model.data?.user))
+                ?: viewModel.store.dispatch(UserEvents.OnPopulateUserDataResponse(model.data?.user))
         else {
             // The error shows only if a message exists. Null still goes to the callback, so it
             // always hears back; the event gets null only when no error was shown, since a null
             // user there would replace the stored one (a failed submit keeps it).
-            model?.message?.also { message -> viewModel.eventBus().post(UserEvents.OnApiFailure(message)) }
+            model?.message?.also { message -> viewModel.store.dispatch(UserEvents.OnApiFailure(message)) }
             if(callback != null)
                 callback.invoke(null)
             else if (model?.message == null)
-                viewModel.eventBus().post(UserEvents.OnPopulateUserDataResponse(null))
+                viewModel.store.dispatch(UserEvents.OnPopulateUserDataResponse(null))
         }
     }
 }

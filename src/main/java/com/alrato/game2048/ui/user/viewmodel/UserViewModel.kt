@@ -3,7 +3,6 @@ package com.alrato.game2048.ui.user.viewmodel
 import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.StateReducerFlow
 import abcde.known.unknown.who.toJson
 
 import androidx.lifecycle.viewModelScope
@@ -281,11 +280,6 @@ class UserViewModel :
         }
         return newState
     }
-
-    /**
-     * Exposes the state reducer flow of this view model.
-     * */
-    fun getUserStateFlow(): StateReducerFlow<UserState, UserEvents> = stateReducer()
 
     fun checkVersion() {
         // This runs before the device registration that follows OnAppConfigAvailable, so that

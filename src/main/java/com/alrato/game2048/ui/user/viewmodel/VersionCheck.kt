@@ -29,15 +29,15 @@ internal suspend fun versionCheck(params: Map<String, Any?>, viewModel: UserView
                     viewModel.registerDevice(forceFetchLoginInfo = true)
                 } else {
                     SessionPrefs.setAppConfig(response.data)
-                    viewModel.events.send(UserEvents.OnAppConfigAvailable(response.data))
+                    viewModel.store.dispatch(UserEvents.OnAppConfigAvailable(response.data))
                 }
             }else if (response != null && response.isSecurityException) {
                 val exceptionMessage = response.message
-                viewModel.events.send(UserEvents.OnSecurityException(exceptionMessage))
+                viewModel.store.dispatch(UserEvents.OnSecurityException(exceptionMessage))
             } else {
                 // A failure without a message sends no event.
                 response?.message?.let {
-                    viewModel.events.send(UserEvents.OnApiFailure(it))
+                    viewModel.store.dispatch(UserEvents.OnApiFailure(it))
                 }
 
             }

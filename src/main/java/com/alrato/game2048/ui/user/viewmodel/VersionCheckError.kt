@@ -7,7 +7,7 @@ import com.alrato.game2048.ui.user.event.UserEvents
  */
 internal suspend fun UserViewModel.handleVersionCheckError(e: Throwable) {
     e.message?.let {
-        eventBus().post(
+        store.dispatch(
             UserEvents.OnApiFailure(it),
         )
     }

@@ -67,7 +67,7 @@ class HomeJobsTest {
         return (home.supportFragmentManager.findFragmentById(R.id.O) as NavHostFragment).childFragmentManager.fragments.single() as HomeFragment
     }
 
-    private val HomeFragment.games get() = ViewModelProvider(this)[GameViewModel::class.java].getStore()
+    private val HomeFragment.games get() = ViewModelProvider(this)[GameViewModel::class.java].store
 
     private fun finished(score: Long): GameResponse? = runBlocking {
         api.finishGame(hashMapOf("score" to score, "betId" to SessionPrefs.getGameDetail()?.bet?.id, "userId" to SessionPrefs.getUser()?.id)).body()?.data
@@ -192,7 +192,7 @@ class HomeJobsTest {
 
         // A rewarded ad pays 10 more (the reward asked for by the app is refused); the toolbar follows.
         val reward = api.earnCoins(hashMapOf("userId" to userId, "type" to "rewarded")).body()?.data
-        (fragment.requireActivity() as HomeActivity).monetizationViewModel.getStore().dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, reward))
+        (fragment.requireActivity() as HomeActivity).monetizationViewModel.store.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, reward))
         idle()
         assertEquals("1244 Coins", fragment.viewBinding!!.toolbar.senaryButtonOne.text.toString())
 

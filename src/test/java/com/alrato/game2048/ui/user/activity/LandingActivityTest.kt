@@ -67,7 +67,7 @@ class LandingActivityTest {
         server.setShowCycleAds(userId!!, cycleAds)
         val config = api.versionCheck(hashMapOf("version" to "6.0", "userId" to userId)).body()!!
         SessionPrefs.setAppConfig(config.data)
-        viewModel.events.send(UserEvents.OnAppConfigAvailable(config.data))
+        viewModel.store.dispatch(UserEvents.OnAppConfigAvailable(config.data))
         idle(0)
         RegisterDeviceCollector(false, viewModel).emit(api.registerDevice(device).body())
         idle()
@@ -101,7 +101,7 @@ class LandingActivityTest {
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
         val config = api.versionCheck(hashMapOf("version" to "6.0")).body()!!
         SessionPrefs.setAppConfig(config.data)
-        landing.viewModel!!.events.send(UserEvents.OnAppConfigAvailable(config.data))
+        landing.viewModel!!.store.dispatch(UserEvents.OnAppConfigAvailable(config.data))
         idle()
         landing
     }

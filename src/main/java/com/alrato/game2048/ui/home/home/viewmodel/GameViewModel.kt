@@ -2,7 +2,6 @@ package com.alrato.game2048.ui.home.home.viewmodel
 
 import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.StateReducerFlow
 import androidx.lifecycle.viewModelScope
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel.LoadingState
@@ -389,11 +388,6 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
                 }
         }
     }
-
-    /**
-     * Public method to access store
-     */
-    fun getStore(): StateReducerFlow<GameState, GameEvents> = store
 
     /**
      * Send YouTube playback logs and report the outcome through the callback
