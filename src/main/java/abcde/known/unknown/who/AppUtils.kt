@@ -1,8 +1,6 @@
 package abcde.known.unknown.who
 
-import android.content.Context
 import android.util.Log
-import android.view.View
 
 object AppUtils {
 
@@ -23,8 +21,4 @@ object AppUtils {
             }
         }.joinToString("")
     }
-
-    fun openLink(context: Context, url: String?) = ExternalLinks.openUrl(context, url)
-
-    fun hideKeyboard(view: View?) = KeyboardUtils.hideKeyboard(view)
 }

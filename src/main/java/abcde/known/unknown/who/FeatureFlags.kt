@@ -16,8 +16,6 @@ object FeatureFlags {
      */
     fun currentFlag(): Boolean = SessionPrefs.getUser()?.isOnProduction == true
 
-    fun getDefaultFlag(): Boolean = currentFlag()
-
     /**
      * The overlay feature is on for users that see cycle ads; for them the settings screen's OK
      * counts as the overlay permission.
@@ -27,8 +25,4 @@ object FeatureFlags {
     /** The device's country, by its English name (the server's country list uses those). */
     fun defaultCountry(context: Context): String =
         context.resources.configuration.locales[0].getDisplayCountry(Locale.ENGLISH)
-}
-
-object DeviceInfo {
-    val deviceId: String get() = FeatureFlags.getDeviceId()
 }

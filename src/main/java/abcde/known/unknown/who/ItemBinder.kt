@@ -17,10 +17,3 @@ interface ItemBinder {
 
     fun onItemLongClick(position: Int, item: AvatarModel) {}
 }
-
-/** The same, with the filling step named bindItem. */
-interface ItemAdapter : ItemBinder {
-    fun bindItem(binding: ViewBinding, item: AvatarModel, position: Int)
-
-    override fun bind(binding: ViewBinding, item: AvatarModel, position: Int) = bindItem(binding, item, position)
-}

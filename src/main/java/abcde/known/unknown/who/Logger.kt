@@ -20,8 +20,6 @@ object Logger {
         Log.e(tag, message)
     }
 
-    fun error(tag: String, message: String) = logError(tag, message)
-
     fun logActivity(activity: Activity, code: Int) = log(activity.localClassName, "event $code")
 
     fun logEvent(activity: Activity) = log(activity.localClassName, "event")
@@ -32,12 +30,6 @@ object Logger {
 
     /** Log lines go straight to the system log, so there is nothing left to flush. */
     fun flushLogs() = Unit
-
-    fun openLink(activity: Activity, url: String) = ExternalLinks.openUrl(activity, url)
-
-    fun openUrl(url: String, activity: Activity) = ExternalLinks.openUrl(activity, url)
-
-    fun hideKeyboard(view: View?) = KeyboardUtils.hideKeyboard(view)
 
     fun showError(activity: Activity) =
         Toast.makeText(activity, activity.getString(R.string.error), Toast.LENGTH_SHORT).show()

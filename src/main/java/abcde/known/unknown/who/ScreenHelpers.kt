@@ -23,8 +23,6 @@ internal fun FragmentActivity.canShowFragment(): Boolean =
 internal fun Context.areNotificationsEnabled(): Boolean =
     NotificationManagerCompat.from(this).areNotificationsEnabled()
 
-internal fun logger(tag: String, message: String) = Logger.log(tag, message)
-
 /** Reports an ad that could not be shown. */
 interface AdFailureListener {
     fun onAdFailedToShow(isFailedToShow: Boolean)

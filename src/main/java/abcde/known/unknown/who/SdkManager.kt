@@ -92,8 +92,6 @@ object SdkManager {
 
     fun clearReferral() = ReferralLibBuilder.clearParamState()
 
-    fun clearReferralState() = clearReferral()
-
     fun setReferralInfo(referral: String?) {
         pendingReferral = referral
     }

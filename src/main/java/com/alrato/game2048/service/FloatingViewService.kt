@@ -6,7 +6,7 @@ import abcde.known.unknown.who.MilestoneAdapter
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.GameEventListener
 import abcde.known.unknown.who.SessionPrefs
-import abcde.known.unknown.who.logger
+import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.setGone
 import abcde.known.unknown.who.show
 import abcde.known.unknown.who.showToast
@@ -345,7 +345,7 @@ class FloatingViewService :
         data["betId"] = SessionPrefs.getGameDetail()?.bet?.id ?: ""
         lifecycleScope.launch {
             GameRepository.instance.saveGameProgress(data).catch { error ->
-                logger("Error", error.message.toString())
+                Logger.log("Error", error.message.toString())
                 onError(error.message.toString())
             }.collect {
                 // Success needs code 200 and non-null data. A null response reports a generic

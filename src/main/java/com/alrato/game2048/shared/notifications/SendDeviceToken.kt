@@ -1,12 +1,12 @@
 package com.alrato.game2048.shared.notifications
 
-import abcde.known.unknown.who.DeviceInfo
+import abcde.known.unknown.who.FeatureFlags
 import abcde.known.unknown.who.LanguageManager
 import com.alrato.game2048.shared.domain.UserRepository
 
 suspend fun sendDeviceToken(notificationToken: String) {
     val body = hashMapOf(
-        "deviceId" to DeviceInfo.deviceId,
+        "deviceId" to FeatureFlags.getDeviceId(),
         "language" to LanguageManager.language.locale,
         "deviceType" to "Android",
         "notificationToken" to notificationToken

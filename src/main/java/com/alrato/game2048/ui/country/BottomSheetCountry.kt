@@ -5,7 +5,7 @@ import abcde.known.unknown.who.CountryAdapter
 import abcde.known.unknown.who.getAdapter
 import abcde.known.unknown.who.setAdapter
 import abcde.known.unknown.who.ItemClickListener
-import abcde.known.unknown.who.Logger
+import abcde.known.unknown.who.KeyboardUtils
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.performHapticTap
 import abcde.known.unknown.who.setGone
@@ -90,7 +90,7 @@ class BottomSheetCountry :
         // The tapped Country arrives as the first extra argument; it is reported only when Select
         // is pressed.
         selectedCountry = objects[0] as Country?
-        Logger.hideKeyboard(host.etSearch)
+        KeyboardUtils.hideKeyboard(host.etSearch)
     }
 
     private fun buildCountries(countries: ArrayList<String>?): ArrayList<Country> {

@@ -1,10 +1,11 @@
 package com.alrato.game2048.ui.settings
 
-import abcde.known.unknown.who.AppUtils
 import abcde.known.unknown.who.BaseMviFragment
+import abcde.known.unknown.who.ExternalLinks
 import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FeedbackValidator
 import abcde.known.unknown.who.FragmentContactUsBinding
+import abcde.known.unknown.who.KeyboardUtils
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.getTrimmedText
 import abcde.known.unknown.who.highlightLinks
@@ -55,17 +56,17 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
         when (view) {
             binding?.btnSend -> {
                 if (validateFeedbackForm()) {
-                    AppUtils.hideKeyboard(binding?.messageEditText)
+                    KeyboardUtils.hideKeyboard(binding?.messageEditText)
                     sendFeedback()
                 }
             }
 
             binding?.btnFacebook -> {
-                AppUtils.openLink(requireContext(), SessionPrefs.getUserConfig()?.facebookPageLink)
+                ExternalLinks.openUrl(requireContext(), SessionPrefs.getUserConfig()?.facebookPageLink)
             }
 
             binding?.btnInstagram -> {
-                AppUtils.openLink(requireContext(), SessionPrefs.getUserConfig()?.instrgramPageLink)
+                ExternalLinks.openUrl(requireContext(), SessionPrefs.getUserConfig()?.instrgramPageLink)
             }
         }
     }

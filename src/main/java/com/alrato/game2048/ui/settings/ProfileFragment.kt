@@ -4,7 +4,7 @@ import abcde.known.unknown.who.RowAvatarBinding
 import abcde.known.unknown.who.BaseFragment
 import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.ImageLoader
-import abcde.known.unknown.who.ItemAdapter
+import abcde.known.unknown.who.ItemBinder
 import abcde.known.unknown.who.MilestoneManager
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.FragmentProfileBinding
@@ -39,11 +39,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
 ), View.OnClickListener {
 
     // Binds avatar items shown in the carousel
-    class AvatarItemAdapter : ItemAdapter {
+    class AvatarItemAdapter : ItemBinder {
         override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
             return RowAvatarBinding.inflate(layoutInflater, parent, false)
         }
-        override fun bindItem(binding: ViewBinding, item: AvatarModel, position: Int) {
+        override fun bind(binding: ViewBinding, item: AvatarModel, position: Int) {
             val avatarBinding = binding as RowAvatarBinding
             ImageLoader.load(item.icon, null, avatarBinding.avatarImage, 750, avatarBinding.progress)
         }

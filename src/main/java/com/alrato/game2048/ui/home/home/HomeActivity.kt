@@ -111,14 +111,14 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                         if (state.isSuccessful && state.type == ReferralLibReferralParamType.SET_REFERRAL_AND_PAIR) {
                             HitPermissions()
                         }
-                        SdkManager.clearReferralState()
+                        SdkManager.clearReferral()
                     }
 
                     is ReferralLibReferralParamState.ParamsReceived -> {
                         val jsonStr = state.json
                         val params = Gson().fromJson(jsonStr, Params::class.java)
                         if (params.requiredReLogin == true) performReLogin(this@HomeActivity)
-                        SdkManager.clearReferralState()
+                        SdkManager.clearReferral()
                     }
 
                     is ReferralLibReferralParamState.UserInfoReceived -> {
@@ -133,7 +133,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                             SessionPrefs.setUser(user)
                             updateCyclicAds(false)
                         }
-                        SdkManager.clearReferralState()
+                        SdkManager.clearReferral()
                     }
                 }
             }
@@ -182,7 +182,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                 SdkManager.syncCycleAds(
                     SessionPrefs.getUser()?.id,
                     "com.alrato.game2048",
-                    FeatureFlags.getDefaultFlag()
+                    FeatureFlags.currentFlag()
                 )
         }
     }

@@ -21,9 +21,9 @@ import com.alrato.game2048.ui.user.event.UserEvents
 import com.alrato.game2048.ui.user.state.UserState
 import com.alrato.game2048.ui.user.viewmodel.UserViewModel
 import abcde.known.unknown.who.AnalyticsManager
+import abcde.known.unknown.who.ExternalLinks
 import abcde.known.unknown.who.FcmHelper
 import abcde.known.unknown.who.FeatureFlags
-import abcde.known.unknown.who.Logger
 import abcde.known.unknown.who.OverlayStateParser
 import abcde.known.unknown.who.SdkManager
 import abcde.known.unknown.who.SessionPrefs
@@ -206,7 +206,7 @@ class LandingActivity :
     private fun openLinkAndExit(appUrl: String?) {
         // A null or invalid URL still exits the app, only without opening the link.
         if (appUrl != null && OverlayStateParser.isValid(appUrl)) {
-            Logger.openLink(this, appUrl)
+            ExternalLinks.openUrl(this, appUrl)
             finishAffinity()
         } else {finishAffinity()}
     }
@@ -234,7 +234,7 @@ class LandingActivity :
     private fun openUpdateUrlAndExit(it: AppUpdateConfig) {
         val appUrl = it.appUrl
         // The app exits even when no update URL is set.
-        if (appUrl != null) {Logger.openUrl(appUrl, this)}
+        if (appUrl != null) {ExternalLinks.openUrl(this, appUrl)}
         finishAffinity()
     }
 

@@ -398,7 +398,7 @@ class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
         viewModelScope.launch {
             GeneralRepository.sendYoutubePlayEvent(requestParam)
                 .catch { ex ->
-                    Logger.error("Error", ex.message.toString())
+                    Logger.logError("Error", ex.message.toString())
                     callback(false)
                 }
                 .collect { response ->
