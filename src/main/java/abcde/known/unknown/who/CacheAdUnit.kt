@@ -12,10 +12,9 @@ open class CacheAdUnit(open val size: AdSize, open val placementId: String, open
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CacheAdUnit) return false
-    val ug = other
-    if (size != ug.size) return false
-    if (placementId != ug.placementId) return false
-    return adUnitType == ug.adUnitType
+    if (size != other.size) return false
+    if (placementId != other.placementId) return false
+    return adUnitType == other.adUnitType
   }
 
   override fun hashCode(): Int =

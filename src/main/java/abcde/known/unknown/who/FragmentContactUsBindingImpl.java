@@ -30,7 +30,7 @@ import com.alrato.game2048.shared.model.UserConfig;
  */
 public class FragmentContactUsBindingImpl extends FragmentContactUsBinding implements OnClickListener.Listener {
   @Nullable
- public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts((int)18);
+ public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
   
   @Nullable
  public static final SparseIntArray sViewsWithIds = new SparseIntArray();

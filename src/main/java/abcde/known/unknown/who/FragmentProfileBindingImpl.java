@@ -27,7 +27,7 @@ import com.alrato.game2048.view.whynotimagecarousel.ImageCarousel;
  */
 public class FragmentProfileBindingImpl extends FragmentProfileBinding implements OnClickListener.Listener {
   @Nullable
- public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts((int)15);
+ public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
   
   @Nullable
  public static final SparseIntArray sViewsWithIds = new SparseIntArray();

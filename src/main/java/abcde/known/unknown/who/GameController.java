@@ -82,8 +82,6 @@ public class GameController {
                 for (Tile value :
                         row) {
                     if (value != null) {
-                        String tileInfo = "";
-                        tileInfo += "x:" + value.getRow() + " Y:" + value.getColumn() + " Value:" + value.getValue();
                         // Update max value
                         if (value.getValue() != 2) {
                             if (maxValue < value.getValue()) {
@@ -532,12 +530,11 @@ public class GameController {
 
             milestoneScores.put(milestoneValue, score);
             savedMoves = moveCount;
-            String msg = "The board for the milestone " + milestoneValue + ":";
-            StringBuilder board = new StringBuilder(msg);
+            StringBuilder board = new StringBuilder("The board for the milestone " + milestoneValue + ":");
             for (Tile[] tiles : grid.tiles) {
                 board.append("\n");
                 for (Tile tile : tiles) {
-                    board.append("").append(tile != null ? tile.getValue() : "null").append(", ");
+                    board.append(tile != null ? tile.getValue() : "null").append(", ");
 
                 }
             }

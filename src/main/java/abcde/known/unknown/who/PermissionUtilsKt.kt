@@ -122,20 +122,7 @@ internal fun NavController.navigateSafely(navDirections: NavDirections) {
     try {
         currentDestination?.getAction(navDirections.actionId)?.also { navigate(navDirections) }
     } catch (e: Exception) {
-        e.message
         e.printStackTrace()
     }
 }
 
-/** The same request as requestOverlayPermission, with the activity passed first. */
-internal fun launchPermissionRequest(
-    activity: Activity,
-    isRetryAllowed: Boolean,
-    showConsent: Boolean,
-    activityLauncher: ActivityLauncher<Intent, ActivityResult>?,
-    onPermissionResult: (granted: Boolean) -> Unit,
-) = activity.requestOverlayPermission(isRetryAllowed, showConsent, activityLauncher, onPermissionResult)
-
-@JvmName("navigateSafelyWith")
-internal fun navigateSafely(navController: NavController, navDirections: NavDirections) =
-    navController.navigateSafely(navDirections)

@@ -34,26 +34,26 @@ import java.util.Locale
  * the next search restarts at 0.
  */
 internal fun TextView.highlightLinks(
-    hightLights: ArrayList<String>,
+    highlights: ArrayList<String>,
     @ColorRes color: Int,
 ) {
     var startIndexOfLink = -1
-    val wordtoSpan: SpannableString =
+    val spannable: SpannableString =
         SpannableString(text)
-    for (link in hightLights) {
+    for (link in highlights) {
         // For text "a b a" and phrases ["a", "a"], the matches are at 0 and then 4.
         startIndexOfLink = text.toString().indexOf(link, startIndexOfLink + 1, false)
         if (startIndexOfLink == -1) continue
-        wordtoSpan.setSpan(
+        spannable.setSpan(
             ForegroundColorSpan(resources.getColor(color)),
             startIndexOfLink,
             startIndexOfLink + link.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // The !! throws when getFont returns null.
-        val custom2 = ResourcesCompat.getFont(context, R.font.highlight_font)
-        wordtoSpan.setSpan(
-            CustomTypefaceSpan("", custom2!!),
+        val highlightFont = ResourcesCompat.getFont(context, R.font.highlight_font)
+        spannable.setSpan(
+            CustomTypefaceSpan("", highlightFont!!),
             startIndexOfLink,
             startIndexOfLink + link.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -61,7 +61,7 @@ internal fun TextView.highlightLinks(
     }
     movementMethod = LinkMovementMethod.getInstance()
     // The text is applied on a later message, so text set on the view before then is overwritten.
-    post { setSpannableText(this, wordtoSpan) }
+    post { setSpannableText(this, spannable) }
 }
 
 fun setSpannableText(textView: TextView, spannable: SpannableString) {
@@ -203,9 +203,6 @@ internal fun formatNumber(number: Long): String {
     decimalFormat.decimalFormatSymbols = formatSymbols
     return decimalFormat.format(number)
 }
-
-@JvmName("formatNumberOf")
-internal fun Long.formatNumber(): String = formatNumber(this)
 
 /**
  * Seconds as h:mm:ss, or m:ss under an hour: 3725 gives "1:02:05" and 65 gives "1:05".

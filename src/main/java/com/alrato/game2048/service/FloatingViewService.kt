@@ -120,7 +120,6 @@ class FloatingViewService :
             milestones = MilestoneManager.milestones
             binding.milestoneAdapter = MilestoneAdapter(milestones)
         } catch (e: Exception) {
-            e.message
             e.printStackTrace()
         }
     }

@@ -10,7 +10,7 @@ import abcde.known.unknown.who.ViewModelHelper
 import abcde.known.unknown.who.ViewState
 import abcde.known.unknown.who.applyWindowInsets
 import abcde.known.unknown.who.isVisible
-import abcde.known.unknown.who.launchPermissionRequest
+import abcde.known.unknown.who.requestOverlayPermission
 import abcde.known.unknown.who.setGone
 import abcde.known.unknown.who.show
 
@@ -79,8 +79,7 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
     fun getViewModel(): VM? = viewModel
     fun requestOverlayPermission(onPermissionGranted: (Boolean) -> Unit) {
         // settingsLauncher stays null until setContentView has run initViewModel.
-        launchPermissionRequest(
-            this,
+        requestOverlayPermission(
             false,
             true,
             settingsLauncher

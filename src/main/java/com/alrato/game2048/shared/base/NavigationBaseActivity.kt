@@ -127,26 +127,26 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         return SessionPrefs.isFeedbackShown().not() && SessionPrefs.isFirstLogin().not() && Controller.isAdsAllowed.not() && !(SessionPrefs.getRatingPresentationCount() != 0L && SessionPrefs.getRatingPresentationCount() % (SessionPrefs.getUser()?.ratingDialogSessionsCount ?: 5L) != 0L)
     }
 
-    fun navigateToPrimaryDestination() : Unit = navigateSafely(findNavController(R.id.O), SettingsNavDirections.toSettings())
+    fun navigateToPrimaryDestination() : Unit = findNavController(R.id.O).navigateSafely(SettingsNavDirections.toSettings())
 
-    fun navigateToSecondaryDestination() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toGame())
+    fun navigateToSecondaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toGame())
 
     /**
      * This and the septenary destination both lead to support.
      */
-    fun navigateToTertiaryDestination() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toSupport())
+    fun navigateToTertiaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toSupport())
 
-    fun navigateToQuaternaryDestination() : Unit = navigateSafely(findNavController(R.id.O), ProfileNavDirections.toEdit())
+    fun navigateToQuaternaryDestination() : Unit = findNavController(R.id.O).navigateSafely(ProfileNavDirections.toEdit())
 
-    fun navigateToQuinaryDestination() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toProfile())
+    fun navigateToQuinaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toProfile())
 
-    fun navigateToSenaryDestination() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toWallet())
+    fun navigateToSenaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toWallet())
 
-    fun navigateToSeptenaryDestination() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toSupport())
+    fun navigateToSeptenaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toSupport())
 
-    fun navigateToContactUs() : Unit = navigateSafely(findNavController(R.id.O), SettingsNavDirections.toContactUs())
+    fun navigateToContactUs() : Unit = findNavController(R.id.O).navigateSafely(SettingsNavDirections.toContactUs())
 
-    fun navigateToNotifications() : Unit = navigateSafely(findNavController(R.id.O), HomeNavDirections.toNotifications())
+    fun navigateToNotifications() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toNotifications())
 
     fun showAppRatingDialog() {
         // Both branches set Controller.isAdsAllowed to true, so a second call in a row always

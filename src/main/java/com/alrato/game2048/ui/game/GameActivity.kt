@@ -103,7 +103,6 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
                             setResult(RESULT_OK)
                             finish()
                         }catch (e: Exception){
-                            e.message
                             e.printStackTrace()
                         }
                     }
@@ -165,7 +164,6 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
             binding?.setMilestoneAdapter(MilestoneAdapter(milestones))
         }catch (e: Exception){
             e.printStackTrace()
-            e.message
         }
     }
 

@@ -52,7 +52,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         toolbarAction?.setFlagThird(toolbarActivity?.flagThird)
         toolbarAction?.setFlagFourth(toolbarActivity?.flagFourth)
         viewBinding?.addClickListener(this@HomeFragment)
-        viewBinding?.tvEarnings?.text = SessionPrefs.getUserConfig()?.surveyCredits?.formatNumber()
+        viewBinding?.tvEarnings?.text = SessionPrefs.getUserConfig()?.surveyCredits?.let(::formatNumber)
     }
 
 
@@ -179,7 +179,6 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                             }
                             advanceBaseActivity?.hideProgress()
                         } catch (ex: Exception) {
-                            ex.message
                             ex.printStackTrace()
                         }
                     }
