@@ -7,23 +7,19 @@ import com.alrato.game2048.R
 // The home graph's global actions (res/xml/nav_home.xml), by the names the screens use.
 
 object HomeNavDirections {
-    fun toGame(): NavDirections = ActionOnlyNavDirections(R.id.action_to_game)
+    fun toOffers(): NavDirections = ActionOnlyNavDirections(R.id.action_to_offers)
 
-    fun toSupport(): NavDirections = ActionOnlyNavDirections(R.id.action_to_support)
+    fun toInviteFriends(): NavDirections = ActionOnlyNavDirections(R.id.action_to_invite_friends)
 
-    fun toProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_to_profile)
+    fun toSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_to_settings)
 
-    fun toWallet(): NavDirections = ActionOnlyNavDirections(R.id.action_to_wallet)
+    fun toWithdraw(): NavDirections = ActionOnlyNavDirections(R.id.action_to_withdraw)
 
     fun toNotifications(): NavDirections = ActionOnlyNavDirections(R.id.action_to_notifications)
 }
 
 object SettingsNavDirections {
-    fun toSettings(): NavDirections = ActionOnlyNavDirections(R.id.action_to_settings)
+    fun toProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_to_profile)
 
     fun toContactUs(): NavDirections = ActionOnlyNavDirections(R.id.action_to_contact_us)
-}
-
-object ProfileNavDirections {
-    fun toEdit(): NavDirections = ActionOnlyNavDirections(R.id.action_to_edit)
 }

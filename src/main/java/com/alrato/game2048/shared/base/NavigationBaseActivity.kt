@@ -3,7 +3,6 @@ package com.alrato.game2048.shared.base
 import abcde.known.unknown.who.AppUpdateChecker
 import abcde.known.unknown.who.ExternalLinks
 import abcde.known.unknown.who.HomeNavDirections
-import abcde.known.unknown.who.ProfileNavDirections
 import abcde.known.unknown.who.SessionPrefs
 import abcde.known.unknown.who.SettingsNavDirections
 import abcde.known.unknown.who.ViewIntent
@@ -127,22 +126,15 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         return SessionPrefs.isFeedbackShown().not() && SessionPrefs.isFirstLogin().not() && Controller.isAdsAllowed.not() && !(SessionPrefs.getRatingPresentationCount() != 0L && SessionPrefs.getRatingPresentationCount() % (SessionPrefs.getUser()?.ratingDialogSessionsCount ?: 5L) != 0L)
     }
 
-    fun navigateToPrimaryDestination() : Unit = findNavController(R.id.O).navigateSafely(SettingsNavDirections.toSettings())
+    fun navigateToProfile() : Unit = findNavController(R.id.O).navigateSafely(SettingsNavDirections.toProfile())
 
-    fun navigateToSecondaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toGame())
+    fun navigateToOffers() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toOffers())
 
-    /**
-     * This and the septenary destination both lead to support.
-     */
-    fun navigateToTertiaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toSupport())
+    fun navigateToInviteFriends() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toInviteFriends())
 
-    fun navigateToQuaternaryDestination() : Unit = findNavController(R.id.O).navigateSafely(ProfileNavDirections.toEdit())
+    fun navigateToSettings() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toSettings())
 
-    fun navigateToQuinaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toProfile())
-
-    fun navigateToSenaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toWallet())
-
-    fun navigateToSeptenaryDestination() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toSupport())
+    fun navigateToWithdraw() : Unit = findNavController(R.id.O).navigateSafely(HomeNavDirections.toWithdraw())
 
     fun navigateToContactUs() : Unit = findNavController(R.id.O).navigateSafely(SettingsNavDirections.toContactUs())
 

@@ -90,15 +90,15 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
                 }
 
                 k?.quaternaryButton -> {
-                    navigateToQuaternaryDestination()
+                    navigateToProfile()
                 }
 
                 k?.quinaryButton -> {
-                    navigateToQuinaryDestination()
+                    navigateToSettings()
                 }
 
                 k?.senaryButtonOne, k?.senaryButtonTwo -> {
-                    navigateToSenaryDestination()
+                    navigateToWithdraw()
                 }
 
                 k?.toggleSetting -> {

@@ -74,7 +74,7 @@ class SettingsFragment :
                         }
                     }
                     2 -> {
-                        getNavigationActivity()?.navigateToPrimaryDestination()
+                        getNavigationActivity()?.navigateToProfile()
                     }
                     3 -> {
                         getNavigationActivity()?.openPrivacyPolicy()

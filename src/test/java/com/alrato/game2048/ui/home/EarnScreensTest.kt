@@ -59,7 +59,7 @@ class EarnScreensTest {
     private var screen: ActivityController<HomeActivity>? = null
 
     /** Home's first top button. */
-    private val toInviteFriends: HomeActivity.() -> Unit = { navigateToTertiaryDestination() }
+    private val toInviteFriends: HomeActivity.() -> Unit = { navigateToInviteFriends() }
 
     @Before
     fun setUp() = runBlocking {
@@ -129,7 +129,7 @@ class EarnScreensTest {
 
     @Test
     fun offers() {
-        val (home, offers) = open { navigateToSecondaryDestination() }
+        val (home, offers) = open { navigateToOffers() }
         assertTrue(offers.childFragmentManager.findFragmentById(R.id.fragmentContainer) is OfferwallFragment)
 
         earningsReachTheToolbar(home) { stream(OfferwallLibBuilder, "events").tryEmit(OfferwallLibEventState.OnOfferwallEarningUpdates) }
@@ -140,15 +140,15 @@ class EarnScreensTest {
 
         OfferwallLibBuilder.initialize("")
         idle()
-        home.navigateToSecondaryDestination()
+        home.navigateToOffers()
         idle()
         assertEquals("Failed to load lib, check config api", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun offersShownAgainFromTheBackStackListensOnce() {
-        val (home, _) = open { navigateToSecondaryDestination() }
-        home.navigateToSenaryDestination()
+        val (home, _) = open { navigateToOffers() }
+        home.navigateToWithdraw()
         idle()
         home.onBackPressedDispatcher.onBackPressed()
         idle()
@@ -158,7 +158,7 @@ class EarnScreensTest {
 
     @Test
     fun withdraw() {
-        val (home, withdraw) = open { navigateToSenaryDestination() }
+        val (home, withdraw) = open { navigateToWithdraw() }
         val wallet = withdraw.childFragmentManager.findFragmentById(R.id.withdraw_container)
         assertTrue(wallet is WalletLibFragment)
         assertEquals(View.VISIBLE, withdraw.requireView().findViewById<View>(R.id.withdraw_container).visibility)
@@ -173,14 +173,14 @@ class EarnScreensTest {
     @Test
     fun withdrawWithoutAUserShowsTheError() {
         SessionPrefs.setUser(null)
-        val (_, withdraw) = open { navigateToSenaryDestination() }
+        val (_, withdraw) = open { navigateToWithdraw() }
         assertEquals(listOf("Could not load your wallet. Please try again."), texts(withdraw.view))
     }
 
     @Test
     fun withdrawWhoseWalletFailedToStartShowsTheError() {
         WalletLibBuilder.initialize("")
-        val (_, withdraw) = open { navigateToSenaryDestination() }
+        val (_, withdraw) = open { navigateToWithdraw() }
         assertEquals(listOf("The wallet has no app id."), texts(withdraw.view))
     }
 

@@ -108,7 +108,7 @@ class SettingsJobsTest {
     /** Home, then the toolbar's settings button. */
     private fun openSettings(cycleAds: Boolean = false): SettingsFragment {
         openHome(cycleAds)
-        home.navigateToQuinaryDestination()
+        home.navigateToSettings()
         runUntil { true }
         return screen()
     }
@@ -333,7 +333,7 @@ class SettingsJobsTest {
     fun choosingEspanolFromSettingsReloadsTheRowsInSpanish() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         home = controller.get()
-        home.navigateToQuinaryDestination()
+        home.navigateToSettings()
         runUntil { true }
         clickRow(R.string.N)
         val picker = home.supportFragmentManager.fragments.filterIsInstance<BottomSheetLanguage>().single()

@@ -229,20 +229,20 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             }
 
             viewBinding?.btnNavTopFirst -> {
-                navigationActivity?.navigateToTertiaryDestination()
+                navigationActivity?.navigateToInviteFriends()
 
             }
 
             viewBinding?.btnNavTopSecond -> {
-                navigationActivity?.navigateToSecondaryDestination()
+                navigationActivity?.navigateToOffers()
             }
 
             viewBinding?.btnNavTopThird -> {
-                navigationActivity?.navigateToSenaryDestination()
+                navigationActivity?.navigateToWithdraw()
             }
 
             viewBinding?.btnNavTopFourth -> {
-                navigationActivity?.navigateToSeptenaryDestination()
+                navigationActivity?.navigateToInviteFriends()
             }
         }
     }
