@@ -180,8 +180,6 @@ abstract class AdvanceBaseFloatingViewService<B : ViewDataBinding>(
         /** Whether an overlay service shows its view. */
         fun isRunning(): Boolean = running
 
-        fun isServiceRunning(): Boolean = running
-
         /** Cycle ads run while the overlay shows its view. */
         fun isCycleAdsAllowed(): Boolean = running
     }

@@ -113,8 +113,6 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
     }
     @JvmField
     var adsManager: CyclicAdsManager? = null
-    fun getAdsManager(): CyclicAdsManager? = adsManager
-    fun setAdsManager(manager: CyclicAdsManager?) { adsManager = manager }
 
     /**
      * CoroutineScope() adds a Job when none is given, which is what lets cancel() in onDestroy
@@ -324,7 +322,6 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
         progressBinding?.progressRoot?.setGone()
     }
 
-    fun hideProgress() = hideProgressBar()
 
     /**
      * Logs the user out of this device: the session, the stored user and the other settings go (as
@@ -335,8 +332,6 @@ abstract class AdvancedBaseActivity<VDB : ViewDataBinding, INTENT : ViewIntent, 
         SessionPrefs.clearAll()
         restartApp()
     }
-
-    fun showOverlayPermissionDialog(callBack: () -> Unit) = askOverlayPermission(callBack)
 
     fun requestNotificationPermission() {
         // The order of these checks matters. Before TIRAMISU, POST_NOTIFICATIONS is not a runtime

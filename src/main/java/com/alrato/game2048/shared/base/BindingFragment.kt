@@ -12,13 +12,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 /**
- * The home screen's fragments: the binding (null outside the view's life), the toolbar the
- * fragment brings (viewModel or toolbarAction), wired to the host's toolbar actions and, while the
- * view lives, the host's toolbarBinding, and the host activity under its base classes' names.
- * Once the view exists the hooks run in this order:
- * setupToolbar, initUI, onViewReady, onInitView, onInitListeners, and, when the view is made
- * again (back from another screen), restorePendingFragment and restoreChildFragment. Back goes to
- * onBackPressed, which by default goes back as the host would.
+ * The home screen's fragments: the binding (null outside the view's life), the toolbar the fragment
+ * brings (toolbarAction), wired to the host's toolbar actions and, while the view lives, the host's
+ * toolbarBinding, and the host activity under its base classes' names. Once the view exists the
+ * hooks run in this order: setupToolbar, initUI, onViewReady, onInitView, onInitListeners, and,
+ * when the view is made again (back from another screen), restorePendingFragment and
+ * restoreChildFragment. Back goes to onBackPressed, which by default goes back as the host would.
  */
 abstract class BindingFragment<VDB : ViewDataBinding>(
     private val bindingFactory: (LayoutInflater) -> VDB
@@ -27,15 +26,11 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
     var binding: VDB? = null
         private set
 
-    val viewBinding: VDB? get() = binding
-
     private var viewMadeBefore = false
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = onBackPressed()
     }
-
-    open val viewModel: LayoutToolbarBinding? get() = null
 
     open val toolbarAction: LayoutToolbarBinding? get() = null
 
@@ -44,7 +39,6 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
     val toolbarActivity get() = activity as? ToolBarBaseActivity<*, *, *, *>
     val monetizationActivity get() = activity as? MonetizationBaseActivity<*, *, *, *>
     val cyclicAdsActivity get() = activity as? CyclicAdsBaseActivity<*, *, *, *>
-    val hostActivity get() = monetizationActivity
 
     open fun setupToolbar() {}
 
@@ -90,7 +84,7 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
-        (viewModel ?: toolbarAction)?.let { toolbar ->
+        toolbarAction?.let { toolbar ->
             toolbar.setUser(SessionPrefs.getUser())
             toolbar.setMilestoneManager(MilestoneManager)
             toolbarActivity?.attachToolbarListener(toolbar)
@@ -110,19 +104,15 @@ abstract class BindingFragment<VDB : ViewDataBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (toolbarActivity?.toolbarBinding === (viewModel ?: toolbarAction)) toolbarActivity?.toolbarBinding = null
+        if (toolbarActivity?.toolbarBinding === toolbarAction) toolbarActivity?.toolbarBinding = null
         binding = null
     }
 
-    fun showProgress() {
+    fun showProgressBar() {
         advanceBaseActivity?.showProgressBar()
     }
 
-    fun hideProgress() {
+    fun hideProgressBar() {
         advanceBaseActivity?.hideProgressBar()
     }
-
-    fun showProgressBar() = showProgress()
-
-    fun hideProgressBar() = hideProgress()
 }

@@ -26,14 +26,14 @@ class LoadingStateCollector(
                         // completion grants a pending reward and sets the flag; later completions
                         // while pending pay the video reward. The flag is never cleared here.
                         if (state.requestAdType == AdType.Interstitial) {
-                            activity.onInterstitialReward(state.reward)
+                            activity.showEarnings(state.reward)
                             activity.rewardCallbackOf()?.onReward(activity.rewardTagOf())
                             activity.notifyRewardGranted(state.reward)
                         } else if (!activity.isRewardPending()) {
-                            activity.grantPendingReward(state.reward)
+                            activity.showEarnings(state.reward)
                             activity.setRewardPending(true)
                         } else {
-                            activity.onVideoReward(state.reward)
+                            activity.showEarnings(state.reward)
                             activity.notifyRewardGranted(state.reward)
                         }
                     }

@@ -3,6 +3,7 @@ package com.alrato.game2048.shared.base
 import abcde.known.unknown.who.FloatingViewHelper
 import abcde.known.unknown.who.FloatingViewUpdate
 import abcde.known.unknown.who.SessionPrefs
+import abcde.known.unknown.who.canDrawOverlays
 import com.alrato.game2048.controller.Controller
 import com.alrato.game2048.service.FloatingViewState
 import com.alrato.game2048.service.OverlaySessionState
@@ -30,8 +31,8 @@ internal class ManageFloatingViewStateCollector(
                 // finishes; the state is set to EMPTY only after teardown.
                 GlobalScope.launch(Dispatchers.Main) {
                     activity.stopCycleAds()
-                    activity.cycleAdsManager?.stopCycle()
-                    activity.cycleAdsManager?.release()
+                    activity.adsManager?.stopCycle()
+                    activity.adsManager?.release()
                     update.state = FloatingViewState.EMPTY
                     // The floating view is shown again when the Controller is inactive or cycle
                     // ads are meant to be visible.
@@ -45,8 +46,8 @@ internal class ManageFloatingViewStateCollector(
                 activity.setCycleAdsActive(false)
                 GlobalScope.launch(Dispatchers.Main) {
                     activity.stopCycleAds()
-                    activity.cycleAdsManager?.stopCycle()
-                    activity.cycleAdsManager?.release()
+                    activity.adsManager?.stopCycle()
+                    activity.adsManager?.release()
                     // Unlike CYCLE_ADS_ENDED, this clears the overlay and neither resets the state
                     // nor shows the floating view.
                     activity.clearOverlay()
@@ -56,7 +57,7 @@ internal class ManageFloatingViewStateCollector(
             FloatingViewState.CYCLE_ADS_STARTED -> {
                 // RUNNING is set only when floating is allowed and cycle ads are visible;
                 // otherwise nothing changes.
-                if (activity.isFloatingAllowed()) {
+                if (activity.canDrawOverlays()) {
                     if (SessionPrefs.isCycleAdsVisible()) {
                         SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
                         activity.setCycleAdsActive(true)
@@ -70,8 +71,8 @@ internal class ManageFloatingViewStateCollector(
                 Controller.endSessionFlow.emit(FloatingViewUpdate(state = FloatingViewState.EMPTY))
                 activity.setCycleAdsActive(false)
                 GlobalScope.launch(Dispatchers.Main) {
-                    activity.cycleAdsManager?.stopCycle()
-                    activity.cycleAdsManager?.release()
+                    activity.adsManager?.stopCycle()
+                    activity.adsManager?.release()
                     FloatingViewHelper.showFloatingView(activity)
                     // The floating view is shown first, then the app is minimized.
                     FloatingViewHelper.minimizeApp(activity)

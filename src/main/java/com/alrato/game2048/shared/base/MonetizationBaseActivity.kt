@@ -117,19 +117,13 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
         rewardPending = pending
     }
 
-    fun onInterstitialReward(reward: EarnCoins?) = showEarnings(reward)
-
-    fun onVideoReward(reward: EarnCoins?) = showEarnings(reward)
-
-    fun grantPendingReward(reward: EarnCoins?) = showEarnings(reward)
-
     /** The reward's callback has had it; it is not called again. */
     fun notifyRewardGranted(reward: EarnCoins?) {
         rewardCallback = null
         rewardTag = null
     }
 
-    private fun showEarnings(reward: EarnCoins?) {
+    fun showEarnings(reward: EarnCoins?) {
         reward ?: return
         onUserInfoUpdate(CycleAdsEarnings().apply {
             credits = reward.credits?.toLong()
@@ -180,6 +174,4 @@ abstract class MonetizationBaseActivity<VDB : ViewDataBinding, INTENT : ViewInte
         if (!ready) lifecycleScope.launch { reportFaceTecResult(false) }
         onResult(ready)
     }
-
-    fun updateWalletEarnings() = onUserInfoUpdate()
 }

@@ -82,13 +82,6 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
 
     open fun onNavigationSetup() = Unit
 
-    // Other names screens use for openHomeActivity.
-    fun openHome() = openHomeActivity()
-
-    fun navigateToHome() = openHomeActivity()
-
-    fun navigateToMainScreen() = openHomeActivity()
-
     /** A new language: the libraries follow it and the screen is made again in it. */
     fun reloadLanguage() {
         AppUpdateChecker.refreshLibraries()
@@ -101,7 +94,7 @@ abstract class NavigationBaseActivity<VDB : ViewDataBinding,
         // The rating flow runs only if the service is not running, the overlay state is STOPPED,
         // cycle ads are visible and the stored user has showCycleAds explicitly false. A null user
         // skips it.
-        if (AdvanceBaseFloatingViewService.isServiceRunning().not()){
+        if (AdvanceBaseFloatingViewService.isRunning().not()){
             if (SessionPrefs.getOverlaySessionState() == OverlaySessionState.STOPPED){
                 if (SessionPrefs.isCycleAdsVisible()){
                     if (SessionPrefs.getUser()?.showCycleAds == false){

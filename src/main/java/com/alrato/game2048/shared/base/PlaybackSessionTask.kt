@@ -13,11 +13,11 @@ internal class PlaybackSessionTask(
 ) {
 
     suspend fun run() {
-        // The session is paused before playback and stays PAUSED if cycleAdsManager is null, since
+        // The session is paused before playback and stays PAUSED if adsManager is null, since
         // nothing is shown then.
         SessionPrefs.setOverlaySessionState(OverlaySessionState.PAUSED)
         delay(400)
-        activity.cycleAdsManager?.showPlayback(
+        activity.adsManager?.showPlayback(
             playback,
             activity,
             { resumeRunningSession() },
@@ -34,7 +34,7 @@ internal class PlaybackSessionTask(
         }
 
         fun handlePlaybackResult(activity: CyclicAdsBaseActivity<*, *, *, *>, params: Map<String, Any>) {
-            activity.forwardEventParams(params)
+            activity.sendSessionEvent(params)
         }
     }
 }

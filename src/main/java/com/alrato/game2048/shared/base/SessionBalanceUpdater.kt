@@ -14,7 +14,7 @@ internal class SessionBalanceUpdater(private val state: GameState) {
         // Earnings are stored even when the service is not running.
         SessionPrefs.setCycleAdsEarnings(state.cycleAdsEarning)
         // Without a running service, only the stored value changes and no update is emitted.
-        if (AdvanceBaseFloatingViewService.isServiceRunning()) {
+        if (AdvanceBaseFloatingViewService.isRunning()) {
             Controller.endSessionFlow.emit(
                 FloatingViewUpdate(
                     state = FloatingViewState.UPDATE_BALANCE,

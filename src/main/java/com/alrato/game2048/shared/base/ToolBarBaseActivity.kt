@@ -149,7 +149,6 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
         }
     }
 
-    fun refreshEarnings() = onUserInfoUpdate()
 
     override fun setTitle(titleId: Int) {
         super.setTitle(titleId)

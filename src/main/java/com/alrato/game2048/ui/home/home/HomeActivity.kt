@@ -62,7 +62,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
         if (intent.getAction() == "com.rent.ACTION_CLOSE") {
             // Close App Completely
             lifecycleScope.launch {
-                getAdsManager()?.stopAds()
+                adsManager?.stopAds()
                 val user = SessionPrefs.getUser()
                 // Saves showCycleAds as false so the stored user stays opted out after the app is
                 // closed.
@@ -88,7 +88,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
         if (!isCloseAction) {
             syncCycleAdsSdk()
             checkCycleAds()
-            refreshAdsState()
+            onUserInfoUpdate()
         }
     }
 
@@ -109,7 +109,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                 when (state) {
                     is ReferralLibReferralParamState.Processed -> {
                         if (state.isSuccessful && state.type == ReferralLibReferralParamType.SET_REFERRAL_AND_PAIR) {
-                            HitPermissions()
+                            hitPermissions()
                         }
                         SdkManager.clearReferral()
                     }
@@ -123,7 +123,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
 
                     is ReferralLibReferralParamState.UserInfoReceived -> {
                         state.userInfo?.let {
-                            refreshAdsState()
+                            onUserInfoUpdate()
                             SdkManager.setReferralInfo(null)
                             // Copies the referral id and cycle-ads flag onto the stored user. If
                             // no user is stored, nothing is copied.
@@ -161,11 +161,11 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                 // Reacts only to completed loads. The tag says which request finished.
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> when (state.loadingState.tag as String) {
                     "loginEstablished" -> {
-                        refreshAdsState()
+                        onUserInfoUpdate()
                         syncCycleAdsSdk()
                     }
 
-                    "getUser" -> onUserLoaded()
+                    "getUser" -> onUserInfoUpdate()
                 }
 
                 else -> Unit

@@ -44,15 +44,15 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
     var earningInfoSheet: BottomSheetGameEarningInfo? = null
 
     override val toolbarAction: LayoutToolbarBinding?
-        get() = viewBinding?.toolbar
+        get() = binding?.toolbar
 
     override fun setupToolbar() {
         toolbarAction?.setFlagFirst(toolbarActivity?.flagFirst)
         toolbarAction?.setFlagSecond(toolbarActivity?.flagSecond)
         toolbarAction?.setFlagThird(toolbarActivity?.flagThird)
         toolbarAction?.setFlagFourth(toolbarActivity?.flagFourth)
-        viewBinding?.addClickListener(this@HomeFragment)
-        viewBinding?.tvEarnings?.text = SessionPrefs.getUserConfig()?.surveyCredits?.let(::formatNumber)
+        binding?.addClickListener(this@HomeFragment)
+        binding?.tvEarnings?.text = SessionPrefs.getUserConfig()?.surveyCredits?.let(::formatNumber)
     }
 
 
@@ -113,23 +113,23 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         if (state.loadingState.first == "startNewGame") {
             when (state.loadingState.second) {
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> {
-                    hideProgress()
+                    hideProgressBar()
                     SessionPrefs.setOverlaySessionState(OverlaySessionState.RUNNING)
                     getGameResponseResult(state.gameResponse)
-                    MainScope().launch { viewBinding?.executePendingBindings() }
+                    MainScope().launch { binding?.executePendingBindings() }
                 }
 
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
-                    showProgress()
+                    showProgressBar()
                 }
 
                 AdvanceBaseViewModel.LoadingState.SECURITY_ERROR -> {
-                    hideProgress()
+                    hideProgressBar()
                     advanceBaseActivity?.showErrorMessage(state.errorMessage)
                 }
 
                 else -> {
-                    hideProgress()
+                    hideProgressBar()
                     showDialog(
                         title = getString(R.string.t),
                         message = state.errorMessage,
@@ -143,7 +143,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> {
                     lifecycleScope.launch {
                         try {
-                            hideProgress()
+                            hideProgressBar()
                             advanceBaseActivity?.adsManager?.setGameRunning(false)
                             // The cycle earnings and overlay state are cleared before the result
                             // sheet is shown, so a new session starts from a stopped state.
@@ -151,7 +151,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                             SessionPrefs.setOverlaySessionState(OverlaySessionState.STOPPED)
                             state.gameResponse?.let { gameResponse ->
                                 if (this@HomeFragment.isAlive) {
-                                    viewBinding?.let {
+                                    binding?.let {
                                         // Showing a sheet after the state is saved would make the
                                         // fragment transaction fail, so in that case the result
                                         // sheet is skipped.
@@ -177,7 +177,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                                     }
                                 }
                             }
-                            advanceBaseActivity?.hideProgress()
+                            advanceBaseActivity?.hideProgressBar()
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -185,11 +185,11 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 }
 
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
-                    showProgress()
+                    showProgressBar()
                 }
 
                 else -> {
-                    hideProgress()
+                    hideProgressBar()
                 }
             }
         }
@@ -213,7 +213,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
             Logger.logClick(it)
         }
         when (v) {
-            viewBinding?.cvTopFirst -> {
+            binding?.cvTopFirst -> {
                 // Only a connected network starts a session. The DISCONNECTED and RECONNECTED
                 // states show the dialog, and any other state does nothing.
                 if (monetizationActivity?.networkManager?.isConnected() == true) {
@@ -228,20 +228,20 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 }
             }
 
-            viewBinding?.btnNavTopFirst -> {
+            binding?.btnNavTopFirst -> {
                 navigationActivity?.navigateToInviteFriends()
 
             }
 
-            viewBinding?.btnNavTopSecond -> {
+            binding?.btnNavTopSecond -> {
                 navigationActivity?.navigateToOffers()
             }
 
-            viewBinding?.btnNavTopThird -> {
+            binding?.btnNavTopThird -> {
                 navigationActivity?.navigateToWithdraw()
             }
 
-            viewBinding?.btnNavTopFourth -> {
+            binding?.btnNavTopFourth -> {
                 navigationActivity?.navigateToInviteFriends()
             }
         }
@@ -254,7 +254,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 // returns true.
                 cyclicAdsActivity?.requestOverlayPermission { result ->
                     if (result) {
-                        showProgress()
+                        showProgressBar()
                         val user = SessionPrefs.getUser()
                         // The interstitial is shown only for a known user under the daily earning
                         // limit. Otherwise the session starts without an ad.
@@ -273,7 +273,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                         .emit(FloatingViewUpdate(state = FloatingViewState.STOP_STATS_VIEW))
                 }
                 delay(50)
-                showProgress()
+                showProgressBar()
                 val user = SessionPrefs.getUser()
                 if (user != null && !user.dailyEarningLimitReached) {
                     showInterstitialAd()
@@ -301,10 +301,10 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         // The first callback starts the session after the ad check, and the second only hides the
         // progress.
         cyclicAdsActivity?.checkSessionAndStart({
-            toolbarActivity?.hideProgress()
+            toolbarActivity?.hideProgressBar()
             triggerSession()
         }, {
-            hideProgress()
+            hideProgressBar()
         })
 
     }
@@ -313,7 +313,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         lifecycleScope.launch {
             // The new game is requested 500 ms later, from a separate coroutine.
             delay(500)
-            hideProgress()
+            hideProgressBar()
             lifecycleScope.launch { sendStartNewGameEvent() }
         }
     }
@@ -348,7 +348,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 gameResponse
             )
             navigationActivity?.launchGameForResult { didCompleteGame ->
-                advanceBaseActivity?.hideProgress()
+                advanceBaseActivity?.hideProgressBar()
             }
         }
     }
@@ -362,8 +362,8 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
 
     // Runs the block once the view is laid out and the overlay permission flow has finished
     private fun runWhenViewReady(block: () -> Unit) {
-        viewBinding?.root?.post {
-            advanceBaseActivity?.showOverlayPermissionDialog {
+        binding?.root?.post {
+            advanceBaseActivity?.askOverlayPermission {
                 // The block runs whatever the permission result is.
                 advanceBaseActivity?.checkOverlayPermission { isGranted ->
                     block()

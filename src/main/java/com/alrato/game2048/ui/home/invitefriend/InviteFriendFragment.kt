@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class InviteFriendFragment : BindingFragment<FragmentInviteFriendBinding>(FragmentInviteFriendBinding::inflate) {
-    override val viewModel: LayoutToolbarBinding? get() {
+    override val toolbarAction: LayoutToolbarBinding? get() {
         return null
     }
 

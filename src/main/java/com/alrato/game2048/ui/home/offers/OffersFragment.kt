@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBinding::inflate) {
-    override val viewModel: LayoutToolbarBinding?
+    override val toolbarAction: LayoutToolbarBinding?
         get() = null
 
     override fun onViewReady() {
@@ -52,7 +52,7 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
             OfferwallLibBuilder.x(viewLifecycleOwner.lifecycleScope)
                 .collectLatest {
                     if (it is OfferwallLibEventState.OnOfferwallEarningUpdates) {
-                        toolbarActivity?.refreshEarnings()
+                        toolbarActivity?.onUserInfoUpdate()
                     } else if (it is OfferwallLibEventState.OnOfferwallExitTrigger) {
                         // An exit request goes through the back-press dispatcher, following the
                         // same path as a system back.

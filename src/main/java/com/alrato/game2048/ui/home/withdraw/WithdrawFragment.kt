@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class WithdrawFragment :
     BindingFragment<FragmentWithdrawBinding>(FragmentWithdrawBinding::inflate) {
-    override val viewModel: LayoutToolbarBinding?
+    override val toolbarAction: LayoutToolbarBinding?
         get() = null
 
     override fun onInitView() {}
@@ -82,7 +82,7 @@ class WithdrawFragment :
             WalletLib.events(lifecycleScope).collectLatest { state ->
                 when (state) {
                     is WalletLibEventState.OnWalletEarningUpdates -> {
-                        hostActivity?.updateWalletEarnings()
+                        monetizationActivity?.onUserInfoUpdate()
                     }
 
                     is WalletLibEventState.OnWalletLibNeedFaceVerification -> {
@@ -91,7 +91,7 @@ class WithdrawFragment :
 
                     is WalletLibEventState.OnLibExitTrigger -> {
                         try {
-                            hostActivity?.onBackPressedDispatcher?.onBackPressed()
+                            monetizationActivity?.onBackPressedDispatcher?.onBackPressed()
                         } catch (exception: Exception) {
                             exception.message
                             exception.printStackTrace()

@@ -269,13 +269,13 @@ class LandingActivity :
             // Read again after the delay so that changes made to the user during those 100 ms are
             // used.
             val user = SessionPrefs.getUser()
-            if (user?.showCycleAds == true){navigateToHome()
+            if (user?.showCycleAds == true){openHomeActivity()
             } else if ((user?.needToMakeSocialLogin == true ||
                 SessionPrefs.getUser()?.externalUserID.isNullOrEmpty()) &&
                 SessionPrefs.isFirstLogin()) {
                 // First-login users without a completed social login go to the social login screen
                 this@LandingActivity.openSocialLoginActivity()
-            } else if (!user?.country.isNullOrEmpty()) {navigateToHome()}
+            } else if (!user?.country.isNullOrEmpty()) {openHomeActivity()}
             else {this@LandingActivity.openWelcomeActivity()}
         }
     }

@@ -158,7 +158,7 @@ class SocialLoginActivity :
                                 setNotificationOn(true)
                                 setFirstLogin(true)
                             }
-                            navigateToMainScreen()
+                            openHomeActivity()
                         }
                     }
                 }

@@ -49,7 +49,7 @@ class WelcomeActivity(
     }
 
     fun navigateHome() {
-        openHome()
+        openHomeActivity()
     }
 
     private fun onCountryPicked(country: String?) {

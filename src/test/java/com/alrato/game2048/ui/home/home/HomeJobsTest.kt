@@ -78,13 +78,13 @@ class HomeJobsTest {
     @Test
     fun playWithoutNetworkShowsItsDialogAndWithNetworkOpensTheGameOrTheFloatingGame() = runBlocking {
         val fragment = homeFragment()
-        fragment.viewBinding!!.cvTopFirst.performClick()
+        fragment.binding!!.cvTopFirst.performClick()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(fragment.getString(R.string.A)))
 
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        fragment.viewBinding!!.cvTopFirst.performClick()
+        fragment.binding!!.cvTopFirst.performClick()
         // Play asks the server for a game; the signature check refuses it and the security alert shows.
         awaitUntil { fragment.games.value.loadingState == ("startNewGame" to SECURITY_ERROR) }
 
@@ -97,7 +97,7 @@ class HomeJobsTest {
         // With cycle ads and the overlay allowed, the next game plays in the floating game.
         SessionPrefs.setUser(SessionPrefs.getUser()?.apply { showCycleAds = true })
         ShadowSettings.setCanDrawOverlays(true)
-        fragment.viewBinding!!.cvTopFirst.performClick()
+        fragment.binding!!.cvTopFirst.performClick()
         awaitUntil { fragment.games.value.loadingState == ("startNewGame" to SECURITY_ERROR) }
         fragment.games.dispatch(GameEvents.OnStartNewGameSuccess(api.startNewGame(hashMapOf("userId" to SessionPrefs.getUser()?.id)).body()?.data))
         idle()
@@ -139,7 +139,7 @@ class HomeJobsTest {
         // Two trips away from Home and back before the game: Home still listens once for a game's end.
         val listeners = Controller.getWorkRequest().subscriptionCount.value
         repeat(2) {
-            fragment.viewBinding!!.btnNavTopThird.performClick()
+            fragment.binding!!.btnNavTopThird.performClick()
             idle()
             fragment.findNavController().popBackStack()
             idle()
@@ -188,16 +188,16 @@ class HomeJobsTest {
         SessionPrefs.setUser(session?.user)
         SessionPrefs.setUserConfig(session?.userConfig)
         var fragment = homeFragment()
-        assertEquals("1 234", fragment.viewBinding!!.tvEarnings.text.toString())
+        assertEquals("1 234", fragment.binding!!.tvEarnings.text.toString())
 
         // A rewarded ad pays 10 more (the reward asked for by the app is refused); the toolbar follows.
         val reward = api.earnCoins(hashMapOf("userId" to userId, "type" to "rewarded")).body()?.data
         (fragment.requireActivity() as HomeActivity).monetizationViewModel.store.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, reward))
         idle()
-        assertEquals("1244 Coins", fragment.viewBinding!!.toolbar.senaryButtonOne.text.toString())
+        assertEquals("1244 Coins", fragment.binding!!.toolbar.senaryButtonOne.text.toString())
 
         // Buttons 1 and 4 lead to Invite friends, which shows the library's screen on every visit.
-        val routes = listOf<(HomeFragment) -> View>({ it.viewBinding!!.btnNavTopFirst }, { it.viewBinding!!.btnNavTopSecond }, { it.viewBinding!!.btnNavTopThird }, { it.viewBinding!!.btnNavTopFourth }, { it.viewBinding!!.btnNavTopFirst })
+        val routes = listOf<(HomeFragment) -> View>({ it.binding!!.btnNavTopFirst }, { it.binding!!.btnNavTopSecond }, { it.binding!!.btnNavTopThird }, { it.binding!!.btnNavTopFourth }, { it.binding!!.btnNavTopFirst })
         val reached = routes.map { button ->
             button(fragment).performClick()
             idle()
@@ -210,6 +210,6 @@ class HomeJobsTest {
             }
         }
         assertEquals(listOf(R.id.invite_friend_fragment to true, R.id.offers_fragment to false, R.id.withdraw_fragment to false, R.id.invite_friend_fragment to true, R.id.invite_friend_fragment to true), reached)
-        assertEquals(listOf("Invite friends", "Invite friends"), listOf(fragment.viewBinding!!.btnNavTopFirst.text, fragment.viewBinding!!.btnNavTopFourth.text).map { it.toString() })
+        assertEquals(listOf("Invite friends", "Invite friends"), listOf(fragment.binding!!.btnNavTopFirst.text, fragment.binding!!.btnNavTopFourth.text).map { it.toString() })
     }
 }
