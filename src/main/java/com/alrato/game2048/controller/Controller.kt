@@ -44,7 +44,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         lateinit var instance: Controller
         var foreground = false
         var adShown = false
-        var adsAllowed = false
+        var isAdsAllowed = false
         var decorView: View? = null
         // The floating view can be shown: the app may draw over other apps.
         val floatingViewVisible: Boolean get() = instance.canDrawOverlays()
@@ -62,26 +62,13 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         @JvmField
         val endSessionFlow: MutableSharedFlow<FloatingViewUpdate> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-        // The floating-view events travel on the one flow above.
-        val navigationFlow: MutableSharedFlow<FloatingViewUpdate> get() = endSessionFlow
         // The end of a game session (EndSessionModel) travels on its own flow.
-        private val sessionResultFlow: MutableSharedFlow<EndSessionModel> =
+        val sessionResultFlow: MutableSharedFlow<EndSessionModel> =
             MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         val openAppTransferDialog: MutableSharedFlow<Unit> = MutableSharedFlow()
         private var appStarted = false
 
-        fun getEndSessionFlow(): MutableSharedFlow<FloatingViewUpdate> = endSessionFlow
-        fun getWorkRequest(): MutableSharedFlow<EndSessionModel> = sessionResultFlow
-        fun getCurrentActivity(): Activity? = currentActivity
         fun requireContext(): Context = instance
-        var isAdsAllowed: Boolean
-            @JvmName("isAdsAllowedFlag") get() = adsAllowed
-            @JvmName("setAdsAllowedFlag") set(value) { adsAllowed = value }
-        var navigationBarHeight: Int
-            get() = navBarHeight
-            set(value) { navBarHeight = value }
-        fun isFloatingViewVisible(): Boolean = floatingViewVisible
-        fun isActive(): Boolean = foreground
         fun setAppStarted(started: Boolean) { appStarted = started }
         fun setStatusBarHeight(activity: Activity) { statusBarHeight = Logger.getStatusBarHeight(activity) }
         fun onAppResumed() { foreground = true }
@@ -89,9 +76,6 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
         // Asks the overlay to stop; the activities stop their cycle ads on the same event.
         suspend fun stopFloatingView() = endSessionFlow.emit(FloatingViewUpdate(state = FloatingViewState.CYCLE_ADS_STOPPED))
 
-        // Other names callers use for decorView and instance.
-        fun getCurrentView(): View? = decorView
-        fun requireAppContext(): Context = instance
         fun getApplicationInstance(): Application? = if (this::instance.isInitialized) instance else null
 
         // Measures the display values once, on the first activity that gets created
@@ -104,8 +88,6 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
 
     @JvmField
     var floatingController: GameController? = null
-    fun getFloatingController(): GameController? = floatingController
-    fun setFloatingController(controller: GameController?) { floatingController = controller }
     /**
      * Holds ON_RESUME until the process observer delivers its first real event.
      */
@@ -141,7 +123,7 @@ class Controller : Application(), Application.ActivityLifecycleCallbacks {
                 if (AdvanceBaseFloatingViewService.isRunning() && !adShown) {
                     GlobalScope.launch {
                         if (!isThumbBackFound) {
-                            navigationFlow.emit(
+                            endSessionFlow.emit(
                                 FloatingViewUpdate(
                                     state = FloatingViewState.ACTION_NAVIGATION_BAR
                                 )

@@ -71,7 +71,7 @@ class FloatingViewService :
         // Emitted with score 0 and no funds. The emit runs in a coroutine, so it may complete
         // after the view is added.
         lifecycleScope.launch {
-            Controller.getWorkRequest().emit(
+            Controller.sessionResultFlow.emit(
                 EndSessionModel(
                     score = 0, isGameEnd = false
                 )
@@ -272,7 +272,7 @@ class FloatingViewService :
         MilestoneManager.reset()
         SessionPrefs.setOverlaySessionState(OverlaySessionState.STOPPED)
         lifecycleScope.launch {
-            Controller.getWorkRequest().emit(
+            Controller.sessionResultFlow.emit(
                 EndSessionModel(
                     score = score, isGameEnd = true
                 )

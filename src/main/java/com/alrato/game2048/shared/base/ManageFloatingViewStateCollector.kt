@@ -36,7 +36,7 @@ internal class ManageFloatingViewStateCollector(
                     update.state = FloatingViewState.EMPTY
                     // The floating view is shown again when the Controller is inactive or cycle
                     // ads are meant to be visible.
-                    if (!Controller.isActive() || SessionPrefs.isCycleAdsVisible()) {
+                    if (!Controller.foreground || SessionPrefs.isCycleAdsVisible()) {
                         FloatingViewHelper.showFloatingView(activity, true)
                     }
                 }

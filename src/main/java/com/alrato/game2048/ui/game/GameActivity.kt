@@ -82,7 +82,7 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
         // through setGame.
         if (!startFresh) view.game = controller else view.setGame(controller)
         // Deliver controller reference to our singleton
-        Controller.instance.setFloatingController(view.game)
+        Controller.instance.floatingController = view.game
         binding?.boardContainer?.addView(view)
     }
 
@@ -282,12 +282,12 @@ class GameActivity : ToolBarBaseActivity<LayoutGameOverlayBinding, GameEvents, G
     fun updateGameControls(isReset: Boolean = false) {
         if (isReset) {
             if (selectedMilestones.isEmpty()) {
-                Controller.instance.getFloatingController()?.newGame()
+                Controller.instance.floatingController?.newGame()
             } else {
-                Controller.instance.getFloatingController()?.restoreMilestoneBoard()
+                Controller.instance.floatingController?.restoreMilestoneBoard()
             }
         } else {
-            Controller.instance.getFloatingController()?.undo()
+            Controller.instance.floatingController?.undo()
         }
     }
 

@@ -30,8 +30,8 @@ abstract class BaseApiResponse {
             return getErrorModel(
                 496,
                 Pair(
-                    (Controller.getCurrentView()?.context ?: Controller.getCurrentView()?.context
-                        ?: Controller.requireAppContext().applicationContext).getString(R.string.security_alert_title),
+                    (Controller.decorView?.context
+                        ?: Controller.requireContext().applicationContext).getString(R.string.security_alert_title),
                     Controller.getApplicationInstance()?.getString(R.string.integrity_check_failed)
                         ?: "Application integrity check failed."
                 )
@@ -42,22 +42,22 @@ abstract class BaseApiResponse {
             return getErrorModel(
                 497,
                 Pair(
-                    (Controller.getCurrentView()?.context ?: Controller.getCurrentView()?.context
-                        ?: Controller.requireAppContext().applicationContext).getString(R.string.security_alert_title),
+                    (Controller.decorView?.context
+                        ?: Controller.requireContext().applicationContext).getString(R.string.security_alert_title),
                     Controller.getApplicationInstance()?.getString(R.string.device_security_risk)
                         ?: "Application will not function on this device due to security risks."
                 )
             )
         }
 
-        if (NativeSecrets.isAdbOrDevModeEnabled(Controller.requireAppContext(), NativeSecrets.generateStableDeviceId()) ||
+        if (NativeSecrets.isAdbOrDevModeEnabled(Controller.requireContext(), NativeSecrets.generateStableDeviceId()) ||
             NativeSecrets.isDebuggerAttached()
         ) {
             return getErrorModel(
                 498,
                 Pair(
-                    (Controller.getCurrentView()?.context ?: Controller.getCurrentView()?.context
-                        ?: Controller.requireAppContext().applicationContext).getString(R.string.security_alert_title),
+                    (Controller.decorView?.context
+                        ?: Controller.requireContext().applicationContext).getString(R.string.security_alert_title),
                     Controller.getApplicationInstance()?.getString(R.string.disable_developer_options)
                         ?: "For your safety, disable developer options or debugger."
                 )

@@ -68,7 +68,7 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
                 // closed.
                 user?.showCycleAds = false
                 SessionPrefs.setUser(user)
-                Controller.getCurrentActivity()?.finishAffinity()
+                Controller.currentActivity?.finishAffinity()
                 // Waits 500 ms after finishAffinity before flushing logs, so writes made during
                 // teardown are included; the activity's end does not cancel the wait.
                 withContext(NonCancellable) {

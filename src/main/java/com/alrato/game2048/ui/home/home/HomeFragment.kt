@@ -60,7 +60,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
         lifecycleScope.launch {
             // With a zero buffer and DROP_OLDEST, a slow collector sees only the most recent
             // session value, and collectLatest drops work for any value that is superseded.
-            Controller.getWorkRequest().buffer(0, BufferOverflow.DROP_OLDEST)
+            Controller.sessionResultFlow.buffer(0, BufferOverflow.DROP_OLDEST)
                 .collectLatest { getSession ->
                     if (getSession != null) {
                         // Launched as its own child of lifecycleScope rather than run inside
@@ -74,7 +74,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                                 advanceBaseActivity?.let { Logger.logEvent(it) }
                                 sendFinishGameEvent(getSession)
                                 // reset the flow so the finished session is not handled again
-                                Controller.getWorkRequest()
+                                Controller.sessionResultFlow
                                     .emit(EndSessionModel(score = 0L, isGameEnd = false))
                             }
                         }
@@ -269,7 +269,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(FragmentHomeBinding::i
                 // A running floating stats view is told to stop before a new session begins,
                 // followed by a 50 ms pause.
                 if (AdvanceBaseFloatingViewService.isRunning()) {
-                    Controller.getEndSessionFlow()
+                    Controller.endSessionFlow
                         .emit(FloatingViewUpdate(state = FloatingViewState.STOP_STATS_VIEW))
                 }
                 delay(50)

@@ -137,14 +137,14 @@ class HomeJobsTest {
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(listOf(FloatingViewService::class.java.name, false), listOf(start.component?.className, start.getBooleanExtra("is_new_game", true)))
         // Two trips away from Home and back before the game: Home still listens once for a game's end.
-        val listeners = Controller.getWorkRequest().subscriptionCount.value
+        val listeners = Controller.sessionResultFlow.subscriptionCount.value
         repeat(2) {
             fragment.binding!!.btnNavTopThird.performClick()
             idle()
             fragment.findNavController().popBackStack()
             idle()
         }
-        assertEquals(listeners, Controller.getWorkRequest().subscriptionCount.value)
+        assertEquals(listeners, Controller.sessionResultFlow.subscriptionCount.value)
         val service = Robolectric.buildService(FloatingViewService::class.java, start).create().startCommand(0, 1).get()
         idle()
         val binding = service.binding
