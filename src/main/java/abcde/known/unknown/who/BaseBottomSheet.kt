@@ -30,9 +30,6 @@ abstract class BaseBottomSheet<VDB : ViewDataBinding>(
 
     lateinit var binding: VDB
 
-    /** The binding, by the name the country sheet uses. */
-    val host: VDB get() = binding
-
     open fun onSetupView() {}
 
     open fun onViewReady() {}

@@ -44,10 +44,6 @@ abstract class AdvanceBaseViewModel<INTENT : ViewIntent, STATE : ViewState>(
     }
 }
 
-// The names screens read a (key, state) loading pair by.
+// A loading pair read as (key, state).
 val Pair<String, AdvanceBaseViewModel.LoadingState>.state get() = second
-val Pair<String, AdvanceBaseViewModel.LoadingState>.status get() = second
 val Pair<String, AdvanceBaseViewModel.LoadingState>.key get() = first
-val Pair<String, AdvanceBaseViewModel.LoadingState>.tag get() = first
-val Pair<String, AdvanceBaseViewModel.LoadingState>.message get() = first
-val Pair<String, AdvanceBaseViewModel.LoadingState>.data get() = first

@@ -48,13 +48,13 @@ class BottomSheetCountry :
         super.onSetupView()
 
         // Registers this sheet, whose onClick handles the close, select and search-clear buttons.
-        host.setListener(this)
+        binding.setListener(this)
 
         // Missing config yields an empty list.
         val countries = buildCountries(SessionPrefs.getUserConfig()?.countries)
         showCountries(countries)
 
-        host.etSearch.addTextChangedListener(
+        binding.etSearch.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -71,9 +71,9 @@ class BottomSheetCountry :
                     i2: Int
                 ) {
                     // The clear icon shows only while the search has text.
-                    if (charSequence.isNullOrEmpty()) host.imgClose.setGone() else host.imgClose.show()
+                    if (charSequence.isNullOrEmpty()) binding.imgClose.setGone() else binding.imgClose.show()
                     // Null text filters with an empty query.
-                    host.getAdapter()?.filter?.filter(charSequence ?: "")
+                    binding.getAdapter()?.filter?.filter(charSequence ?: "")
                 }
                 override fun afterTextChanged(editable: Editable?) {
                     // do nothing.
@@ -90,7 +90,7 @@ class BottomSheetCountry :
         // The tapped Country arrives as the first extra argument; it is reported only when Select
         // is pressed.
         selectedCountry = objects[0] as Country?
-        KeyboardUtils.hideKeyboard(host.etSearch)
+        KeyboardUtils.hideKeyboard(binding.etSearch)
     }
 
     private fun buildCountries(countries: ArrayList<String>?): ArrayList<Country> {
@@ -109,15 +109,15 @@ class BottomSheetCountry :
     override fun onClick(view: View?) {
         view?.performHapticTap()
         when (view) {
-            host.btnClose -> dismiss() // Bottom Sheet close
-            host.btnSelect -> { // Select Country
+            binding.btnClose -> dismiss() // Bottom Sheet close
+            binding.btnSelect -> { // Select Country
                 // If no item was tapped, the sheet closes without calling onCountrySelected.
                 selectedCountry?.let { onCountrySelected?.invoke(it.name) }
                 dismiss()
             }
             // Clearing the text also re-runs the filter and hides the clear icon through the
             // watcher.
-            host.imgClose -> host.etSearch.setText("") // Search close
+            binding.imgClose -> binding.etSearch.setText("") // Search close
         }
     }
 
@@ -127,9 +127,9 @@ class BottomSheetCountry :
                 flexDirection = FlexDirection.ROW
                 justifyContent = JustifyContent.CENTER
             }
-        host.rvCountries.layoutManager = flexboxLayoutManager
-        host.setAdapter(CountryAdapter(countries, this))
+        binding.rvCountries.layoutManager = flexboxLayoutManager
+        binding.setAdapter(CountryAdapter(countries, this))
         // Highlights the default in the adapter; selectedCountry stays null until a tap.
-        host.getAdapter()?.selectCountry(defaultCountry)
+        binding.getAdapter()?.selectCountry(defaultCountry)
     }
 }

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.alrato.game2048.R
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.key
-import com.alrato.game2048.shared.base.status
+import com.alrato.game2048.shared.base.state
 import com.alrato.game2048.shared.extension.startLogin
 import com.alrato.game2048.shared.model.Language
 import com.alrato.game2048.ui.settings.model.Setting
@@ -221,7 +221,7 @@ class SettingsFragment :
 
     override fun render(state: UserState) {
         lifecycleScope.launch {
-            when (state.loadingState.status) {
+            when (state.loadingState.state) {
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
                     // Only the delete-user request drives the loading indicator. PROCESSING and
                     // COMPLETED states with other keys are ignored.
@@ -242,7 +242,7 @@ class SettingsFragment :
                             showAlertDialog(
                                 this@SettingsFragment,
                                 title = getString(R.string.b),
-                                subtitle = state.deleteUser?.message ?: getString(R.string.p),
+                                subtitle = state.deleteResult?.message ?: getString(R.string.p),
                                 txtConfirmation = R.string.U,
                                 cancelable = false,
                                 onClose = {

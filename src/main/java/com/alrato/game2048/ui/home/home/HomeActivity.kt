@@ -20,8 +20,8 @@ import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseFloatingViewService
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.CyclicAdsBaseActivity
-import com.alrato.game2048.shared.base.status
-import com.alrato.game2048.shared.base.tag
+import com.alrato.game2048.shared.base.state
+import com.alrato.game2048.shared.base.key
 import com.alrato.game2048.shared.extension.performReLogin
 import com.alrato.game2048.shared.model.Params
 import com.alrato.game2048.ui.user.event.UserEvents
@@ -157,9 +157,9 @@ class HomeActivity : CyclicAdsBaseActivity<ActivityHomeBinding, UserEvents, User
 
     override fun render(state: UserState) {
         lifecycleScope.launch {
-            when (state.loadingState.status) {
+            when (state.loadingState.state) {
                 // Reacts only to completed loads. The tag says which request finished.
-                AdvanceBaseViewModel.LoadingState.COMPLETED -> when (state.loadingState.tag as String) {
+                AdvanceBaseViewModel.LoadingState.COMPLETED -> when (state.loadingState.key) {
                     "loginEstablished" -> {
                         onUserInfoUpdate()
                         syncCycleAdsSdk()

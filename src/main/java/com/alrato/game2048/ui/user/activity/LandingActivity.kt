@@ -10,7 +10,7 @@ import abcde.known.unknown.who.ActivityLandingBinding
 import com.alrato.game2048.service.OverlaySessionState
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.NavigationBaseActivity
-import com.alrato.game2048.shared.base.message
+import com.alrato.game2048.shared.base.key
 import com.alrato.game2048.shared.base.state
 import com.alrato.game2048.shared.extension.restartApp
 import com.alrato.game2048.shared.extension.showAlertDialog
@@ -92,14 +92,14 @@ class LandingActivity :
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
                     // The message must be a String or null; any other type throws
                     // ClassCastException.
-                    val tag = loadingState.message as String?
+                    val tag = loadingState.key
                     if (tag == "checkVersionEstablished") {
                         setProgressIndicator(true)
                     }
                 }
 
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> {
-                    when (loadingState.message as String?) {
+                    when (loadingState.key) {
 
                         "loginEstablished" -> {
                             // After the first login, if no referral is pending, the app starts

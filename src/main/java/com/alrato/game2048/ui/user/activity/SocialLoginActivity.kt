@@ -18,8 +18,8 @@ import com.alrato.game2048.R
 import com.alrato.game2048.manager.AuthManager
 import com.alrato.game2048.shared.base.AdvanceBaseViewModel
 import com.alrato.game2048.shared.base.NavigationBaseActivity
-import com.alrato.game2048.shared.base.data
-import com.alrato.game2048.shared.base.status
+import com.alrato.game2048.shared.base.key
+import com.alrato.game2048.shared.base.state
 import com.alrato.game2048.shared.extension.showAlertDialog
 import com.alrato.game2048.shared.model.User
 import com.alrato.game2048.ui.user.event.UserEvents
@@ -127,11 +127,10 @@ class SocialLoginActivity :
 
     override fun render(state: UserState) {
         lifecycleScope.launch {
-            when (state.loadingState.status) {
+            when (state.loadingState.state) {
                 AdvanceBaseViewModel.LoadingState.COMPLETED -> {
-                    // Data must be a String for completed states or the cast throws; unlisted keys
-                    // do nothing.
-                    when (state.loadingState.data as String) {
+                    // Unlisted keys do nothing.
+                    when (state.loadingState.key) {
                         "uuli" -> {
                             setLoading(false)
                             SessionPrefs.apply {
@@ -165,7 +164,7 @@ class SocialLoginActivity :
                 AdvanceBaseViewModel.LoadingState.PROCESSING -> {
                     // Only these two keys show progress; other processing keys leave the screen as
                     // is.
-                    when (state.loadingState.data as String) {
+                    when (state.loadingState.key) {
                         "uuli" -> setLoading(true)
                         "hideLogin" -> setLoading(true)
                     }

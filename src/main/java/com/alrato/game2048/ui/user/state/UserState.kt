@@ -21,8 +21,6 @@ data class UserState(
     val notifications: List<Notification>? = null,
 ) : ViewState {
 
-    val deleteUser: BaseModel? get() = deleteResult
-
     companion object {
         fun initial() = UserState(loadingState = Pair("", LoadingState.PROCESSING))
     }

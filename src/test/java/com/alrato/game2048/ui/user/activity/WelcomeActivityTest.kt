@@ -84,10 +84,10 @@ class WelcomeActivityTest {
         binding.countryView.performClick()
         awaitUntil { screen.supportFragmentManager.fragments.any { it is BottomSheetCountry } }
         val countries = screen.supportFragmentManager.fragments.filterIsInstance<BottomSheetCountry>().single()
-        countries.host.etSearch.setText("indi")
-        awaitUntil { countries.host.getAdapter()!!.itemCount in 1..3 }
-        countries.host.rvCountries.tap("India")
-        countries.host.btnSelect.performClick()
+        countries.binding.etSearch.setText("indi")
+        awaitUntil { countries.binding.getAdapter()!!.itemCount in 1..3 }
+        countries.binding.rvCountries.tap("India")
+        countries.binding.btnSelect.performClick()
         awaitUntil { true }
         assertEquals("India", binding.country)
         assertTrue(binding.submitButton.isEnabled)
