@@ -22,7 +22,7 @@ import com.alrato.game2048.shared.base.ToolBarBaseActivity
  * this order: initViews, setupViews, bindUserData, onSetupListeners and setupObservers, then
  * initData and requestData. render gets the view model's states the fragment collects.
  */
-abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(
+abstract class BaseFragment<VB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(
     private val bindingFactory: (LayoutInflater) -> VB,
     private val viewModelClass: Class<VM>,
     private val shareActivityViewModel: Boolean,
@@ -30,6 +30,10 @@ abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE 
 
     protected var boundView: VB? = null
     protected lateinit var model: VM
+
+    fun getBinding(): VB? = boundView
+
+    fun getViewModel(): VM = model
 
     open fun getHeaderBinding(): LayoutToolbarBinding? = null
 
@@ -103,26 +107,3 @@ abstract class MviFragmentCore<VB : ViewDataBinding, INTENT : ViewIntent, STATE 
     }
 }
 
-/** The MVI fragment with getBinding() and getViewModel(). */
-abstract class BaseFragment<VB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(
-    bindingFactory: (LayoutInflater) -> VB,
-    viewModelClass: Class<VM>,
-    shareActivityViewModel: Boolean,
-) : MviFragmentCore<VB, INTENT, STATE, VM>(bindingFactory, viewModelClass, shareActivityViewModel) {
-
-    fun getBinding(): VB? = boundView
-
-    fun getViewModel(): VM = model
-}
-
-/** The MVI fragment with binding and viewModel properties. */
-abstract class BaseMviFragment<VB : ViewDataBinding, INTENT : ViewIntent, STATE : ViewState, VM : AdvanceBaseViewModel<INTENT, STATE>>(
-    bindingFactory: (LayoutInflater) -> VB,
-    viewModelClass: Class<VM>,
-    shareActivityViewModel: Boolean,
-) : MviFragmentCore<VB, INTENT, STATE, VM>(bindingFactory, viewModelClass, shareActivityViewModel) {
-
-    val binding: VB? get() = boundView
-
-    val viewModel: VM get() = model
-}

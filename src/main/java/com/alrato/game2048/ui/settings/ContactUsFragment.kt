@@ -1,6 +1,6 @@
 package com.alrato.game2048.ui.settings
 
-import abcde.known.unknown.who.BaseMviFragment
+import abcde.known.unknown.who.BaseFragment
 import abcde.known.unknown.who.ExternalLinks
 import abcde.known.unknown.who.LayoutToolbarBinding
 import abcde.known.unknown.who.FeedbackValidator
@@ -24,12 +24,12 @@ import com.alrato.game2048.ui.user.viewmodel.UserViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, UserState, UserViewModel>(
+class ContactUsFragment : BaseFragment<FragmentContactUsBinding, UserEvents, UserState, UserViewModel>(
     bindingFactory = FragmentContactUsBinding::inflate, viewModelClass = UserViewModel::class.java, false
 ), View.OnClickListener {
 
     override fun getHeaderBinding(): LayoutToolbarBinding? {
-        return binding?.configObservable
+        return getBinding()?.configObservable
     }
 
     /**
@@ -38,14 +38,14 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
     override fun onSetupListeners() {}
 
     override fun bindUserData() {
-        binding?.bindClickListener(this)
+        getBinding()?.bindClickListener(this)
         // The config may be null; the email link is highlighted only when an address is present.
         var config = SessionPrefs.getUserConfig()
-        binding?.user = SessionPrefs.getUser()
-        binding?.bindConfig(config)
-        binding?.emailTextView?.text = String.format(getString(R.string.k0), config?.velveraEmail)
+        getBinding()?.user = SessionPrefs.getUser()
+        getBinding()?.bindConfig(config)
+        getBinding()?.emailTextView?.text = String.format(getString(R.string.k0), config?.velveraEmail)
         config?.velveraEmail?.let { gmail ->
-            binding?.emailTextView?.highlightLinks(
+            getBinding()?.emailTextView?.highlightLinks(
                 arrayListOf(gmail), R.color.a
             )
         }
@@ -54,18 +54,18 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
     override fun onClick(view: View?) {
         view?.performHapticTap()
         when (view) {
-            binding?.btnSend -> {
+            getBinding()?.btnSend -> {
                 if (validateFeedbackForm()) {
-                    KeyboardUtils.hideKeyboard(binding?.messageEditText)
+                    KeyboardUtils.hideKeyboard(getBinding()?.messageEditText)
                     sendFeedback()
                 }
             }
 
-            binding?.btnFacebook -> {
+            getBinding()?.btnFacebook -> {
                 ExternalLinks.openUrl(requireContext(), SessionPrefs.getUserConfig()?.facebookPageLink)
             }
 
-            binding?.btnInstagram -> {
+            getBinding()?.btnInstagram -> {
                 ExternalLinks.openUrl(requireContext(), SessionPrefs.getUserConfig()?.instrgramPageLink)
             }
         }
@@ -74,7 +74,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
 
     /*Validate Form*/
     private fun validateFeedbackForm(): Boolean {
-        val name = binding?.nameEditText?.getTrimmedText()
+        val name = getBinding()?.nameEditText?.getTrimmedText()
         // Checks run in order and stop at the first failure, so only one toast shows at a time.
         when {
             !FeedbackValidator.isFilled(name) -> {
@@ -83,7 +83,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
             }
 
             // The name must be filled, while the message is tested by a separate isInvalid rule.
-            FeedbackValidator.isInvalid(binding?.messageEditText?.getTrimmedText()) -> {
+            FeedbackValidator.isInvalid(getBinding()?.messageEditText?.getTrimmedText()) -> {
                 showToast(getString(R.string.z0))
                 return false
             }
@@ -97,7 +97,7 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
         // collectLatest drops a pending state once a newer one arrives; render starts its own
         // coroutine.
         lifecycleScope.launch {
-            viewModel.store.collectLatest { state ->
+            getViewModel().store.collectLatest { state ->
                 render(state)
             }
         }
@@ -142,9 +142,9 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
 
     fun sendFeedback() {
         // Values are sent as typed, not in the trimmed form used for validation.
-        val name: String = binding?.nameEditText?.text.toString()
-        val message: String = binding?.messageEditText?.text.toString()
-        viewModel.store.dispatch(
+        val name: String = getBinding()?.nameEditText?.text.toString()
+        val message: String = getBinding()?.messageEditText?.text.toString()
+        getViewModel().store.dispatch(
             UserEvents.SendFeedback(
                 name, message
             )
@@ -155,13 +155,13 @@ class ContactUsFragment : BaseMviFragment<FragmentContactUsBinding, UserEvents, 
         // While loading, the button is disabled and its label cleared for the progress indicator,
         // so a second send can't start.
         if (isLoading) {
-            binding?.progressIndicator?.show()
-            binding?.btnSend?.isEnabled = false
-            binding?.btnSend?.text = ""
+            getBinding()?.progressIndicator?.show()
+            getBinding()?.btnSend?.isEnabled = false
+            getBinding()?.btnSend?.text = ""
         } else {
-            binding?.progressIndicator?.setInvisible()
-            binding?.btnSend?.isEnabled = true
-            binding?.btnSend?.text = getString(R.string.j0)
+            getBinding()?.progressIndicator?.setInvisible()
+            getBinding()?.btnSend?.isEnabled = true
+            getBinding()?.btnSend?.text = getString(R.string.j0)
         }
     }
 

@@ -259,7 +259,7 @@ class SettingsJobsTest {
         openSettings(cycleAds = true)
         clickRow(R.string.k)
         val contact = screen<ContactUsFragment>()
-        val binding = contact.binding!!
+        val binding = contact.getBinding()!!
         binding.nameEditText.setText("Bob")
         binding.messageEditText.setText("hi")
         binding.btnSend.performClick()
@@ -267,9 +267,9 @@ class SettingsJobsTest {
 
         binding.messageEditText.setText("I like the game.")
         binding.btnSend.performClick()
-        runUntil { contact.viewModel.failed() }
+        runUntil { contact.getViewModel().failed() }
         val body = hashMapOf<String, Any?>("userId" to userId, "name" to "Bob", "message" to "I like the game.")
-        FeedbackResponseCollector(contact.viewModel).emit(api.sendFeedback(body).body())
+        FeedbackResponseCollector(contact.getViewModel()).emit(api.sendFeedback(body).body())
         runUntil { dialogShows(home.getString(R.string.H0)) }
         assertTrue(dialogShows(home.getString(R.string.H0)))
         assertTrue("sendMessageEstablished" in server.requests)
