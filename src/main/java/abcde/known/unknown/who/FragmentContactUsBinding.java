@@ -24,21 +24,20 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of fragment_contact_us; FragmentContactUsBindingImpl implements it. The contact screen's
- * names for the send button, the social buttons and the toolbar are aliases here.
+ * Binding of fragment_contact_us; FragmentContactUsBindingImpl implements it.
  */
 public abstract class FragmentContactUsBinding extends ViewDataBinding {
   @NonNull public final ShapeableImageView decorImage;
-  @NonNull public final AppCompatImageView facebookButton, btnFacebook;
-  @NonNull public final AppCompatImageView instagramButton, btnInstagram;
-  @NonNull public final MaterialButton mboundView2, btnSend;
+  @NonNull public final AppCompatImageView btnFacebook;
+  @NonNull public final AppCompatImageView btnInstagram;
+  @NonNull public final MaterialButton btnSend;
   @NonNull public final View divider;
   @NonNull public final TextInputEditText nameEditText, messageEditText;
   @NonNull public final Guideline guidelineEnd, guidelineStart;
   @NonNull public final TextInputLayout nameInputLayout, messageInputLayout;
   @NonNull public final LinearLayout socialLayout;
   @NonNull public final ConstraintLayout toolbarContainer;
-  @NonNull public final LayoutToolbarBinding toolbar, configObservable;
+  @NonNull public final LayoutToolbarBinding toolbar;
   @NonNull public final CircularProgressIndicator progressIndicator;
   @NonNull public final AppCompatTextView emailTextView, followUsText;
 
@@ -47,8 +46,8 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
   @Nullable protected View.OnClickListener mBackClickListener;
 
   protected FragmentContactUsBinding(Object bindingComponent, View root, int localFieldCount,
-      ShapeableImageView decorImage, AppCompatImageView facebookButton, AppCompatImageView instagramButton,
-      MaterialButton mboundView2, View divider, TextInputEditText nameEditText,
+      ShapeableImageView decorImage, AppCompatImageView btnFacebook, AppCompatImageView btnInstagram,
+      MaterialButton btnSend, View divider, TextInputEditText nameEditText,
       TextInputEditText messageEditText, Guideline guidelineEnd, Guideline guidelineStart,
       TextInputLayout nameInputLayout, TextInputLayout messageInputLayout, LinearLayout socialLayout,
       ConstraintLayout toolbarContainer, LayoutToolbarBinding toolbar,
@@ -56,9 +55,9 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
       AppCompatTextView followUsText) {
     super(bindingComponent, root, localFieldCount);
     this.decorImage = decorImage;
-    this.facebookButton = btnFacebook = facebookButton;
-    this.instagramButton = btnInstagram = instagramButton;
-    this.mboundView2 = btnSend = mboundView2;
+    this.btnFacebook = btnFacebook;
+    this.btnInstagram = btnInstagram;
+    this.btnSend = btnSend;
     this.divider = divider;
     this.nameEditText = nameEditText;
     this.messageEditText = messageEditText;
@@ -68,7 +67,7 @@ public abstract class FragmentContactUsBinding extends ViewDataBinding {
     this.messageInputLayout = messageInputLayout;
     this.socialLayout = socialLayout;
     this.toolbarContainer = toolbarContainer;
-    this.toolbar = configObservable = toolbar;
+    this.toolbar = toolbar;
     this.progressIndicator = progressIndicator;
     this.emailTextView = emailTextView;
     this.followUsText = followUsText;

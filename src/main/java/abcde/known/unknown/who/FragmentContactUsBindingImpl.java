@@ -83,16 +83,16 @@ public class FragmentContactUsBindingImpl extends FragmentContactUsBinding imple
         (LinearLayout) bindings[16], (ConstraintLayout) bindings[1], (LayoutToolbarBinding) bindings[5],
         (CircularProgressIndicator) bindings[14], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[17]);
     // Clears the layout tag that mapBindings used to find each bound view.
-    this.facebookButton.setTag(null);
-    this.instagramButton.setTag(null);
-    this.mboundView2.setTag(null);
+    this.btnFacebook.setTag(null);
+    this.btnInstagram.setTag(null);
+    this.btnSend.setTag(null);
     this.toolbarContainer.setTag(null);
     setContainedBinding(this.toolbar);
     this.mboundView0 = (NestedScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     // The second argument is the source id seen in _internalCallbackOnClick. Ids 1, 3 and 2 go to
-    // mboundView2, instagram and facebook.
+    // btnSend, instagram and facebook.
     mCallback2 = new OnClickListener(this, 1);
     mCallback3 = new OnClickListener(this, 3);
     mCallback4 = new OnClickListener(this, 2);
@@ -254,19 +254,19 @@ public class FragmentContactUsBindingImpl extends FragmentContactUsBinding imple
 
     if ((dirtyFlags & 0x12L) != 0) {
       // hide a button whose page link is empty
-      BindingAdapters.setGone(this.facebookButton, configFacebookPageLinkEquals);
-      BindingAdapters.setGone(this.instagramButton, configInstrgramPageLinkEquals);
+      BindingAdapters.setGone(this.btnFacebook, configFacebookPageLinkEquals);
+      BindingAdapters.setGone(this.btnInstagram, configInstrgramPageLinkEquals);
     }
     // This setup runs only on a full rebind, so listeners and toolbar settings are not re-applied
     // for config changes.
     if ((dirtyFlags & 0x10L) != 0) {
-      this.facebookButton.setOnClickListener(mCallback4);
-      BindingAdapters.setTouchFeedback(this.facebookButton, true);
-      BindingAdapters.setClickAnimation(this.facebookButton, true, null, null, null);
-      this.instagramButton.setOnClickListener(mCallback3);
-      BindingAdapters.setTouchFeedback(this.instagramButton, true);
-      BindingAdapters.setClickAnimation(this.instagramButton, true, null, null, null);
-      this.mboundView2.setOnClickListener(mCallback2);
+      this.btnFacebook.setOnClickListener(mCallback4);
+      BindingAdapters.setTouchFeedback(this.btnFacebook, true);
+      BindingAdapters.setClickAnimation(this.btnFacebook, true, null, null, null);
+      this.btnInstagram.setOnClickListener(mCallback3);
+      BindingAdapters.setTouchFeedback(this.btnInstagram, true);
+      BindingAdapters.setClickAnimation(this.btnInstagram, true, null, null, null);
+      this.btnSend.setOnClickListener(mCallback2);
       this.toolbar.setTitle(getRoot().getResources().getString(R.string.k));
       this.toolbar.setShowMenu(false);
       this.toolbar.setShowBack(true);

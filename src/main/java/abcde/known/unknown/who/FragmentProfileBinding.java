@@ -16,23 +16,23 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alrato.game2048.R;
 import com.alrato.game2048.shared.model.User;
+import com.alrato.game2048.view.whynotimagecarousel.ImageCarousel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Binding of fragment_profile (edit name and avatar); FragmentProfileBindingImpl implements it. The
- * profile screen's names for the arrows, the save button and the toolbar are aliases here.
+ * Binding of fragment_profile (edit name and avatar); FragmentProfileBindingImpl implements it.
  */
 public abstract class FragmentProfileBinding extends ViewDataBinding {
-  /** The avatar carousel, an ImageCarousel (typed View until that class is in the build). */
-  @NonNull public final com.alrato.game2048.view.whynotimagecarousel.ImageCarousel carousel;
-  @NonNull public final AppCompatImageView leftImage, prevButton;
-  @NonNull public final AppCompatImageView rightImage, nextButton;
-  @NonNull public final MaterialButton mboundView5, saveButton;
+  /** The avatar carousel. */
+  @NonNull public final ImageCarousel carousel;
+  @NonNull public final AppCompatImageView prevButton;
+  @NonNull public final AppCompatImageView nextButton;
+  @NonNull public final MaterialButton saveButton;
   @NonNull public final TextInputEditText nameInput;
   @NonNull public final Guideline guidelineBottom, guidelineTop, guidelineEnd, guidelineStart;
   @NonNull public final ConstraintLayout toolbarContainer;
-  @NonNull public final LayoutToolbarBinding toolbar, configObservable;
+  @NonNull public final LayoutToolbarBinding toolbar;
   @NonNull public final AppCompatTextView nameLabel;
   @NonNull public final ProgressBar progressBar;
   @NonNull public final AppCompatTextView avatarLabel;
@@ -42,23 +42,23 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @Nullable protected String mCountry;
 
   protected FragmentProfileBinding(Object bindingComponent, View root, int localFieldCount,
-      View carousel, AppCompatImageView leftImage, AppCompatImageView rightImage,
-      MaterialButton mboundView5, TextInputEditText nameInput, Guideline guidelineBottom,
+      ImageCarousel carousel, AppCompatImageView prevButton, AppCompatImageView nextButton,
+      MaterialButton saveButton, TextInputEditText nameInput, Guideline guidelineBottom,
       Guideline guidelineTop, Guideline guidelineEnd, Guideline guidelineStart,
       ConstraintLayout toolbarContainer, LayoutToolbarBinding toolbar, AppCompatTextView nameLabel,
       ProgressBar progressBar, AppCompatTextView avatarLabel) {
     super(bindingComponent, root, localFieldCount);
-    this.carousel = (com.alrato.game2048.view.whynotimagecarousel.ImageCarousel) carousel;
-    this.leftImage = prevButton = leftImage;
-    this.rightImage = nextButton = rightImage;
-    this.mboundView5 = saveButton = mboundView5;
+    this.carousel = carousel;
+    this.prevButton = prevButton;
+    this.nextButton = nextButton;
+    this.saveButton = saveButton;
     this.nameInput = nameInput;
     this.guidelineBottom = guidelineBottom;
     this.guidelineTop = guidelineTop;
     this.guidelineEnd = guidelineEnd;
     this.guidelineStart = guidelineStart;
     this.toolbarContainer = toolbarContainer;
-    this.toolbar = configObservable = toolbar;
+    this.toolbar = toolbar;
     this.nameLabel = nameLabel;
     this.progressBar = progressBar;
     this.avatarLabel = avatarLabel;

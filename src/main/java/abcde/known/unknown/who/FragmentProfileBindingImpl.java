@@ -69,16 +69,16 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
         (Guideline) bindings[10], (Guideline) bindings[9], (Guideline) bindings[8], (Guideline) bindings[7],
         (ConstraintLayout) bindings[1], (LayoutToolbarBinding) bindings[6], (AppCompatTextView) bindings[13],
         (ProgressBar) bindings[14], (AppCompatTextView) bindings[12]);
-    this.leftImage.setTag(null);
-    this.rightImage.setTag(null);
-    this.mboundView5.setTag(null);
+    this.prevButton.setTag(null);
+    this.nextButton.setTag(null);
+    this.saveButton.setTag(null);
     this.nameInput.setTag(null);
     this.toolbarContainer.setTag(null);
     setContainedBinding(this.toolbar);
     this.mboundView0 = (NestedScrollView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    // Source id 1 belongs to mboundView5.
+    // Source id 1 belongs to saveButton.
     mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
@@ -234,15 +234,15 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
         }
     }
     if ((dirtyFlags & 0x28L) != 0) {
-        // The images call the listener captured at bind time. mboundView5 instead reads
+        // The images call the listener captured at bind time. saveButton instead reads
         // mClickListener when it is clicked.
-        this.leftImage.setOnClickListener(clickListenerAndroidViewViewOnClickListenerCallbackImpl);
-        this.rightImage.setOnClickListener(clickListenerAndroidViewViewOnClickListenerCallbackImpl);
+        this.prevButton.setOnClickListener(clickListenerAndroidViewViewOnClickListenerCallbackImpl);
+        this.nextButton.setOnClickListener(clickListenerAndroidViewViewOnClickListenerCallbackImpl);
     }
     if ((dirtyFlags & 0x20L) != 0) {
-        BindingAdapters.setClickAnimation(this.leftImage, true, null, null, null);
-        BindingAdapters.setClickAnimation(this.rightImage, true, null, null, null);
-        this.mboundView5.setOnClickListener(mCallback1);
+        BindingAdapters.setClickAnimation(this.prevButton, true, null, null, null);
+        BindingAdapters.setClickAnimation(this.nextButton, true, null, null, null);
+        this.saveButton.setOnClickListener(mCallback1);
         this.toolbar.setTitle(getRoot().getResources().getString(R.string.r));
         this.toolbar.setShowMenu(false);
         this.toolbar.setShowBack(true);

@@ -29,7 +29,7 @@ class ContactUsFragment : BaseFragment<FragmentContactUsBinding, UserEvents, Use
 ), View.OnClickListener {
 
     override fun getHeaderBinding(): LayoutToolbarBinding? {
-        return getBinding()?.configObservable
+        return getBinding()?.toolbar
     }
 
     /**

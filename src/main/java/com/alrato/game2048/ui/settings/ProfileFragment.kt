@@ -72,7 +72,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
     }
 
     override fun getHeaderBinding(): abcde.known.unknown.who.LayoutToolbarBinding? {
-        return getBinding()?.configObservable
+        return getBinding()?.toolbar
     }
 
     override fun initData() {}
