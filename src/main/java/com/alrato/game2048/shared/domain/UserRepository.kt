@@ -27,8 +27,6 @@ object UserRepository : BaseApiResponse(), CoroutineScope {
     @JvmField
     val instance = this
 
-    fun getInstance() = this
-
     fun registerDevice(
         params: Map<String, Any>
     ): Flow<ObjectBaseModel<SessionInfo>> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onStart
 internal suspend fun UserViewModel.updateUserProfileAction(u: Map<String, Any?>) {
     // The catch handles only exceptions thrown upstream of it, not ones thrown in the collector. A
     // throwable with a null message posts no event.
-    UserRepository.getInstance().updateUserProfile(u, Dispatchers.IO)
+    UserRepository.instance.updateUserProfile(u, Dispatchers.IO)
         .onStart {}
         .onCompletion {}
         .catch { e ->

@@ -11,7 +11,7 @@ import org.json.JSONObject
 internal suspend fun UserViewModel.uploadUserProfilePhotoAction(u: JSONObject) {
     // The JSON goes to the repository as its string form. The catch below sees only upstream
     // errors, not ones thrown by the collector.
-    UserRepository.getInstance().uploadUserProfilePhoto(u.toString(), Dispatchers.IO)
+    UserRepository.instance.uploadUserProfilePhoto(u.toString(), Dispatchers.IO)
         .onStart {}
         .onCompletion {}
         .catch { e ->

@@ -27,7 +27,5 @@ data class GameState(
         )
 
         val Default get() = DEFAULT_VALUE
-
-        fun initialState() = Default
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Handles game lifecycle, finishing games, saving progress and ad rewards
  */
 class GameViewModel : AdvanceBaseViewModel<GameEvents, GameState>(
-    GameState.initialState()
+    GameState.Default
 ) {
 
     /**
