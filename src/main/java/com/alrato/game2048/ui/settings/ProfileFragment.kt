@@ -50,7 +50,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
     }
 
     private fun setupCarousel() {
-        getBinding()?.carousel?.x(viewLifecycleOwner.lifecycle)
+        getBinding()?.carousel?.registerLifecycle(viewLifecycleOwner.lifecycle)
         
         getBinding()?.carousel?.setCarouselListener(AvatarItemAdapter())
         
@@ -65,7 +65,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
                     // When no avatar id equals the stored photo, selectedAvatar is null and is
                     // passed on as is.
                     val selectedAvatar = MilestoneManager.getAvatars().find { avatar -> avatar.id == getBinding()?.getUser()?.photo }
-                    it.k(selectedAvatar)
+                    it.showItem(selectedAvatar)
                 }
             }
         }
@@ -104,10 +104,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, UserEvents, UserSta
                 }
             }
             getBinding()?.nextButton -> {
-                getBinding()?.carousel?.w() 
+                getBinding()?.carousel?.next() 
             }
             getBinding()?.prevButton -> {
-                getBinding()?.carousel?.u() 
+                getBinding()?.carousel?.previous() 
             }
         }
     }

@@ -15,8 +15,8 @@ import com.alrato.game2048.shared.model.AvatarModel
 
 /**
  * A one-item-at-a-time carousel of avatars. The listener makes and fills each item's view;
- * dataPosition is the item shown. u() shows the previous item and w() the next, each stopping at
- * the ends; k(item) shows the given item.
+ * dataPosition is the item shown. previous() shows the previous item and next() the next, each
+ * stopping at the ends; showItem(item) shows the given item.
  */
 class ImageCarousel @JvmOverloads constructor(
     context: Context,
@@ -50,7 +50,7 @@ class ImageCarousel @JvmOverloads constructor(
     }
 
     /** Ties the carousel to the screen's lifecycle: it stops scrolling when the screen is destroyed. */
-    fun x(lifecycle: Lifecycle) {
+    fun registerLifecycle(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
     }
 
@@ -67,11 +67,11 @@ class ImageCarousel @JvmOverloads constructor(
         recyclerView.scrollToPosition(dataPosition)
     }
 
-    fun u() = show(dataPosition - 1)
+    fun previous() = show(dataPosition - 1)
 
-    fun w() = show(dataPosition + 1)
+    fun next() = show(dataPosition + 1)
 
-    fun k(item: AvatarModel?) {
+    fun showItem(item: AvatarModel?) {
         val index = items.indexOfFirst { it.id == item?.id }
         if (index >= 0) show(index)
     }

@@ -195,11 +195,11 @@ class WelcomeActivity(
 
             // Avatar navigation
             binding?.prevButton -> {
-                binding?.carousel?.u()
+                binding?.carousel?.previous()
             }
 
             binding?.nextButton -> {
-                binding?.carousel?.w()
+                binding?.carousel?.next()
             }
 
 
@@ -247,7 +247,7 @@ class WelcomeActivity(
 
     // ---------------- Carousel ----------------
     fun setupCarousel() {
-        binding?.carousel?.x(lifecycle)
+        binding?.carousel?.registerLifecycle(lifecycle)
         binding?.carousel?.setCarouselListener(AvatarItemBinder())
         binding?.carousel?.setData(MilestoneManager.getAvatars())
     }
