@@ -163,10 +163,10 @@ class GameBoardView(
 
         for (x in 0 until 4) {
             for (y in 0 until 4) {
-                val tl = startingX + cellGap + cellGap / 3 + x * (cellSize + cellGap)
-                val tr = tl + cellSize
-                val tt = startingY + cellGap + cellGap / 3 + y * (cellSize + cellGap)
-                val tb = tt + cellSize
+                val tileLeft = startingX + cellGap + cellGap / 3 + x * (cellSize + cellGap)
+                val tileRight = tileLeft + cellSize
+                val tileTop = startingY + cellGap + cellGap / 3 + y * (cellSize + cellGap)
+                val tileBottom = tileTop + cellSize
                 val tile = game?.grid?.tileAt(x, y)
 
                 if (tile != null) {
@@ -204,10 +204,10 @@ class GameBoardView(
                                 paint.textSize = maxTextSize * scale
 
                                 cellDrawables[index]?.setBounds(
-                                    (tl + cellSize / 2 * (1 - scale)).toInt(),
-                                    (tt + cellSize / 2 * (1 - scale)).toInt(),
-                                    (tr - cellSize / 2 * (1 - scale)).toInt(),
-                                    (tb - cellSize / 2 * (1 - scale)).toInt()
+                                    (tileLeft + cellSize / 2 * (1 - scale)).toInt(),
+                                    (tileTop + cellSize / 2 * (1 - scale)).toInt(),
+                                    (tileRight - cellSize / 2 * (1 - scale)).toInt(),
+                                    (tileBottom - cellSize / 2 * (1 - scale)).toInt()
                                 )
                                 cellDrawables[index]?.draw(canvas)
                                 animated = true
@@ -219,41 +219,41 @@ class GameBoardView(
                                 paint.textSize = maxTextSize * scale
 
                                 cellDrawables[index]?.setBounds(
-                                    (tl + cellSize / 2 * (1 - scale)).toInt(),
-                                    (tt + cellSize / 2 * (1 - scale)).toInt(),
-                                    (tr - cellSize / 2 * (1 - scale)).toInt(),
-                                    (tb - cellSize / 2 * (1 - scale)).toInt()
+                                    (tileLeft + cellSize / 2 * (1 - scale)).toInt(),
+                                    (tileTop + cellSize / 2 * (1 - scale)).toInt(),
+                                    (tileRight - cellSize / 2 * (1 - scale)).toInt(),
+                                    (tileBottom - cellSize / 2 * (1 - scale)).toInt()
                                 )
                                 cellDrawables[index]?.draw(canvas)
                                 animated = true
                             } else if (aCell.type == 0) {
                                 // Move and merge
-                                var index2 = index // Initial index
+                                var movingIndex = index // Initial index
 
                                 // For merge animations, need to determine the value to use here
                                 if (aArray.size >= 2) {
                                     // With two or more entries the cell holds a merge, so the
                                     // moving tile shows the value before doubling, one index
                                     // lower.
-                                    index2 -= 1
+                                    movingIndex -= 1
                                 }
 
-                                val x2 = aCell.values[0]
-                                val y2 = aCell.values[1]
+                                val fromRow = aCell.values[0]
+                                val fromColumn = aCell.values[1]
 
                                 // progress - 1 runs from -1 to 0, so the tile starts at the cell
                                 // it came from and ends at its own cell.
-                                val dt2 = aCell.progress.toDouble() - 1
-                                val newX = (tile.row - x2) * (cellSize + cellGap) * dt2 * 1.0
-                                val newY = (tile.column - y2) * (cellSize + cellGap) * dt2 * 1.0
+                                val offset = aCell.progress.toDouble() - 1
+                                val newX = (tile.row - fromRow) * (cellSize + cellGap) * offset
+                                val newY = (tile.column - fromColumn) * (cellSize + cellGap) * offset
 
-                                cellDrawables[index2]?.setBounds(
-                                    tl + newX.toInt(),
-                                    tt + newY.toInt(),
-                                    tr + newX.toInt(),
-                                    tb + newY.toInt()
+                                cellDrawables[movingIndex]?.setBounds(
+                                    tileLeft + newX.toInt(),
+                                    tileTop + newY.toInt(),
+                                    tileRight + newX.toInt(),
+                                    tileBottom + newY.toInt()
                                 )
-                                cellDrawables[index2]?.draw(canvas)
+                                cellDrawables[movingIndex]?.draw(canvas)
 
                                 animated = true
                             } else {
@@ -263,7 +263,7 @@ class GameBoardView(
                         }
                     }
                     if (!animated) {
-                        cellDrawables[index]?.setBounds(tl, tt, tr, tb)
+                        cellDrawables[index]?.setBounds(tileLeft, tileTop, tileRight, tileBottom)
                         cellDrawables[index]?.draw(canvas)
                     }
                 }
