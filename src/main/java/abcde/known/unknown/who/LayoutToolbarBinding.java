@@ -27,9 +27,9 @@ public class LayoutToolbarBinding extends PlainBinding {
   @NonNull public final AppCompatImageView backButton;
   @NonNull public final MaterialTextView titleText;
   @NonNull public final SwitchMaterial toggleSetting;
-  @NonNull public final ShapeableImageView quaternaryButton;
-  @NonNull public final AppCompatImageView quinaryButton;
-  @NonNull public final MaterialButton senaryButtonOne, senaryButtonTwo;
+  @NonNull public final ShapeableImageView avatarButton;
+  @NonNull public final AppCompatImageView settingsButton;
+  @NonNull public final MaterialButton coinsButton, cashButton;
   @NonNull public final MaterialButton adsButton, actionOne, actionTwo, actionThree;
 
   @Nullable protected User mUser;
@@ -41,10 +41,10 @@ public class LayoutToolbarBinding extends PlainBinding {
     backButton = root.findViewById(R.id.back_button);
     titleText = root.findViewById(R.id.title_text);
     toggleSetting = root.findViewById(R.id.toggle_setting);
-    quaternaryButton = root.findViewById(R.id.quaternary_button);
-    quinaryButton = root.findViewById(R.id.quinary_button);
-    senaryButtonOne = root.findViewById(R.id.senary_button_one);
-    senaryButtonTwo = root.findViewById(R.id.senary_button_two);
+    avatarButton = root.findViewById(R.id.avatar_button);
+    settingsButton = root.findViewById(R.id.settings_button);
+    coinsButton = root.findViewById(R.id.coins_button);
+    cashButton = root.findViewById(R.id.cash_button);
     adsButton = root.findViewById(R.id.ads_button);
     actionOne = root.findViewById(R.id.action_one);
     actionTwo = root.findViewById(R.id.action_two);
@@ -57,8 +57,8 @@ public class LayoutToolbarBinding extends PlainBinding {
       Resources resources = getRoot().getResources();
       long coins = user.getCoinBalance() != null ? user.getCoinBalance() : 0L;
       float cash = user.getUserBalance() != null ? user.getUserBalance() : 0f;
-      senaryButtonOne.setText(coins + " " + resources.getString(R.string.coins));
-      senaryButtonTwo.setText(String.format(Locale.US, "%.2f", cash) + " " + resources.getString(R.string.cash));
+      coinsButton.setText(coins + " " + resources.getString(R.string.coins));
+      cashButton.setText(String.format(Locale.US, "%.2f", cash) + " " + resources.getString(R.string.cash));
     }
     showAvatar();
   }
@@ -72,13 +72,13 @@ public class LayoutToolbarBinding extends PlainBinding {
     Integer avatar = mMilestoneManager != null
         ? mMilestoneManager.getAvatarIcon(mUser != null ? mUser.getPhoto() : null) : null;
     if (avatar != null) {
-      quaternaryButton.setImageResource(avatar);
+      avatarButton.setImageResource(avatar);
     }
   }
 
   public void setClickListener(@Nullable View.OnClickListener clickListener) {
-    View[] buttons = {backButton, titleText, toggleSetting, quaternaryButton, quinaryButton, senaryButtonOne,
-        senaryButtonTwo, adsButton, actionOne, actionTwo, actionThree};
+    View[] buttons = {backButton, titleText, toggleSetting, avatarButton, settingsButton, coinsButton,
+        cashButton, adsButton, actionOne, actionTwo, actionThree};
     for (View button : buttons) {
       button.setOnClickListener(clickListener);
     }
@@ -104,8 +104,8 @@ public class LayoutToolbarBinding extends PlainBinding {
 
   public void setShowMenu(boolean showMenu) {
     int visibility = showMenu ? View.VISIBLE : View.GONE;
-    quaternaryButton.setVisibility(visibility);
-    quinaryButton.setVisibility(visibility);
+    avatarButton.setVisibility(visibility);
+    settingsButton.setVisibility(visibility);
     toggleSetting.setVisibility(visibility);
   }
 

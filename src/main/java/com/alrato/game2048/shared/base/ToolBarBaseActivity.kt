@@ -59,57 +59,57 @@ abstract class ToolBarBaseActivity<VDB : ViewDataBinding,
 
     open fun onToolbarActionThree() = Unit
 
-    fun attachToolbarListener(k: LayoutToolbarBinding?) {
+    fun attachToolbarListener(toolbar: LayoutToolbarBinding?) {
         // The clicked view is matched by identity against the binding's views. Any other view does
         // nothing.
         val listener = View.OnClickListener {
             it?.performHapticTap()
             when (it) {
-                k?.backButton -> {
+                toolbar?.backButton -> {
                     onBackPressedDispatcher.onBackPressed()
                 }
 
-                k?.titleText -> {
+                toolbar?.titleText -> {
                     navigateToNotifications()
                 }
 
-                k?.adsButton -> {
+                toolbar?.adsButton -> {
                     Monetization.w3()
                 }
 
-                k?.actionOne -> {
+                toolbar?.actionOne -> {
                     onToolbarActionOne()
                 }
 
-                k?.actionTwo -> {
+                toolbar?.actionTwo -> {
                     onToolbarActionTwo()
                 }
 
-                k?.actionThree -> {
+                toolbar?.actionThree -> {
                     onToolbarActionThree()
                 }
 
-                k?.quaternaryButton -> {
+                toolbar?.avatarButton -> {
                     navigateToProfile()
                 }
 
-                k?.quinaryButton -> {
+                toolbar?.settingsButton -> {
                     navigateToSettings()
                 }
 
-                k?.senaryButtonOne, k?.senaryButtonTwo -> {
+                toolbar?.coinsButton, toolbar?.cashButton -> {
                     navigateToWithdraw()
                 }
 
-                k?.toggleSetting -> {
+                toolbar?.toggleSetting -> {
                     // Passes the state after the click. A null state leaves the notification pref
                     // unchanged.
-                    setToggleSetting(k?.toggleSetting?.isChecked)
+                    setToggleSetting(toolbar?.toggleSetting?.isChecked)
                 }
 
             }
         }
-        k?.setClickListener(listener)
+        toolbar?.setClickListener(listener)
     }
 
     /**

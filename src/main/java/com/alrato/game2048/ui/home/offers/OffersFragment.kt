@@ -84,7 +84,7 @@ class OffersFragment : BindingFragment<FragmentOffersBinding>(FragmentOffersBind
                     when (it.loadingState) {
                         LoadingState.COMPLETED -> {
                             hideProgressBar()
-                            it.fragment?.let { it1 -> replaceChildFragment(it1) }
+                            it.fragment?.let { fragment -> replaceChildFragment(fragment) }
                         }
                         LoadingState.ERROR -> {
                             hideProgressBar()

@@ -19,8 +19,7 @@ internal suspend fun versionCheck(params: Map<String, Any?>, viewModel: UserView
                 response.data?.date?.toLong() ?.let {
                     ConfigTimePrefs.setConfigDate(it)
 
-                    val ct = System.currentTimeMillis()
-                    ConfigTimePrefs.setLastCheckTime(ct)
+                    ConfigTimePrefs.setLastCheckTime(System.currentTimeMillis())
                 }
 
                 // Without a stored user, the device is registered again, and this config is

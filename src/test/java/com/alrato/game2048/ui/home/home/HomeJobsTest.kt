@@ -194,7 +194,7 @@ class HomeJobsTest {
         val reward = api.earnCoins(hashMapOf("userId" to userId, "type" to "rewarded")).body()?.data
         (fragment.requireActivity() as HomeActivity).monetizationViewModel.store.dispatch(MonetizationEvents.OnAdRewardReceived(AdType.Rewarded, reward))
         idle()
-        assertEquals("1244 Coins", fragment.binding!!.toolbar.senaryButtonOne.text.toString())
+        assertEquals("1244 Coins", fragment.binding!!.toolbar.coinsButton.text.toString())
 
         // Buttons 1 and 4 lead to Invite friends, which shows the library's screen on every visit.
         val routes = listOf<(HomeFragment) -> View>({ it.binding!!.btnNavTopFirst }, { it.binding!!.btnNavTopSecond }, { it.binding!!.btnNavTopThird }, { it.binding!!.btnNavTopFourth }, { it.binding!!.btnNavTopFirst })
