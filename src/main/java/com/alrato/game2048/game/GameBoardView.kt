@@ -105,7 +105,6 @@ class GameBoardView(
     }
 
     fun loadCellBitmaps() {
-        val resources = resources
         val ids = getCellRectangleIds()
 
         paint.textAlign = Paint.Align.CENTER
